@@ -1,0 +1,89 @@
+package com.midevex.bestsmarttools.compass;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Preview surface for the back camera. The camera is opened when the surface is created and
+ * released when it is destroyed, so it only exists while the surface does.
+ */
+public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
+	SurfaceHolder holder;
+	Camera camera;
+
+	public CameraPreview(Context context) {
+		super(context);
+		holder = getHolder();
+		holder.addCallback(this);
+		// Older platforms need this type for a camera preview surface; newer ones set it on their
+		// own.
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder h, int format, int width,
+			int height) {
+		// The preview size can only change while the preview is stopped. It is restarted once the
+		// new size is set.
+		camera.stopPreview();
+		Camera.Parameters parameters = camera.getParameters();
+		List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+		Camera.Size optimalSize = null;
+		// A size counts as matching when its ratio is within 0.05 of this. For example, a 1.78
+		// surface accepts 1280x720, whose ratio is 1.778.
+		double aspect = (double) (width) / height;
+		double minDiff = Double.MAX_VALUE;
+		if (sizes != null) {
+			// prefer a size with the surface's aspect ratio, closest in height
+			for (Camera.Size size : sizes) {
+				double ratio = (double) size.width / size.height;
+				if (Math.abs(ratio - aspect) > 0.05)
+					continue;
+				if (Math.abs(size.height - height) < minDiff) {
+					optimalSize = size;
+					minDiff = Math.abs(size.height - height);
+				}
+			}
+			// otherwise take the size closest in height
+			if (optimalSize == null) {
+				minDiff = Double.MAX_VALUE;
+				for (Camera.Size size : sizes) {
+					if (Math.abs(size.height - height) < minDiff) {
+						optimalSize = size;
+						minDiff = Math.abs(size.height - height);
+					}
+				}
+			}
+		}
+		parameters.setPreviewSize(optimalSize.width, optimalSize.height);
+		camera.setParameters(parameters);
+		camera.startPreview();
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder h) {
+		camera = Camera.open();
+		try {
+			camera.setPreviewDisplay(h);
+			// Turns the preview a quarter turn so it appears upright in portrait.
+			camera.setDisplayOrientation(90);
+		} catch (IOException exception) {
+			// Releases the camera when the display cannot be attached, so the device is not left
+			// holding it.
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		camera.stopPreview();
+		camera.release();
+		camera = null;
+	}
+}
