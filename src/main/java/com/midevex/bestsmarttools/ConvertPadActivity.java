@@ -823,7 +823,8 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	     valueEditText.setVisibility(View.GONE);
 	     hexaEditText.setVisibility(View.VISIBLE);
 	          
-	     hexaEditText.setText(String.valueOf(Long.toString(valueTemp)));
+	     // Mended: the radix was missing, so the decimal digits went in and were read in base 16.
+	     hexaEditText.setText(String.valueOf(Long.toString(valueTemp, 16).toUpperCase()));
 
 	     valueEditText.setText(String.valueOf(""));  
 	 

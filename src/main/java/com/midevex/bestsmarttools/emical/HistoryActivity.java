@@ -259,6 +259,9 @@ public class HistoryActivity extends AppCompatActivity {
                         InterestHistory.currentValues.clear();
                         InterestHistory.currentDetails = InterestHistoryDetail.getAllContacts(historyList.get(position).getTimeHis());
                         InterestHistory.currentValues = InterestHistory.getAllValues(historyList.get(position).getTimeHis(), historyList.get(position).getTypesHis());
+                        // Mended: ShowActivity reads historyRows and detailRows, so the loaded entry is put there
+                        InterestHistory.historyRows = InterestHistory.currentValues;
+                        InterestHistory.detailRows = InterestHistory.currentDetails;
                         Intent showIntent = new Intent(HistoryActivity.this, ShowActivity.class);
                         showIntent.putExtra("interestTypes", historyList.get(position).getTypesHis());
                         showIntent.putExtra("interval", historyList.get(position).getInterval());

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.midevex.bestsmarttools.BestToolsActivity;
 import com.midevex.bestsmarttools.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -117,7 +118,8 @@ public class FlashLightActivity extends Activity {
             homeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent = new Intent(FlashLightActivity.this, Tools.class);
+                    // Mended: Tools.class does not exist; the home screen is BestToolsActivity.
+                    intent = new Intent(FlashLightActivity.this, BestToolsActivity.class);
                     startActivity(intent);
                 }
             });

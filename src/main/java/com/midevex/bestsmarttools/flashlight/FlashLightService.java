@@ -26,9 +26,10 @@ public class FlashLightService extends Service {
     private LocalBinder binder = new LocalBinder(this);
     public static Camera camera;
     public static Camera.Parameters cameraParameters;
-    private final long intervalMillis = 1000;
-    private final int messageWhat = 2;
-    private SharedPreferences preferences;
+    // Package-private (were private) so FlashHandler can read them.
+    final long intervalMillis = 1000;
+    final int messageWhat = 2;
+    SharedPreferences preferences;
     /**
      * Receives messageWhat every intervalMillis. hideNotification removes any messages still
      * pending.
@@ -50,6 +51,16 @@ public class FlashLightService extends Service {
         // Id 1 must match the id used in updateNotification.
         notificationManager.cancel(1);
         handler.removeMessages(messageWhat);
+        // Mended: stopping left the torch on and "lightflash" true; now the torch goes off, the
+        // camera is released and the flag cleared, so the activity's next tap starts the service.
+        if (camera != null) {
+            cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(cameraParameters);
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+        preferences.edit().putBoolean("lightflash", false).commit();
     }
 
     public IBinder onBind(Intent intent) {

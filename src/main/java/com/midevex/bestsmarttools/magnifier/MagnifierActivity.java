@@ -33,9 +33,10 @@ public class MagnifierActivity extends BaseActivity
 	CameraPreview cameraPreview;
 	public static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 	private TextView titleView;
-	private Handler handler = new Handler(Looper.getMainLooper());
+	// Not private: MagnifierPictureListener posts delayedTask on this handler.
+	Handler handler = new Handler(Looper.getMainLooper());
 
-	private Runnable delayedTask = new DelayedFinishTask(this);
+	Runnable delayedTask = new DelayedFinishTask(this);
 
 	
 	Camera.PictureCallback pictureCallback = new MagnifierPictureListener(this);

@@ -22,6 +22,8 @@ public class Rular  extends Activity {
 	public static float diagonalInches;
 	public static  float horizontalInches;
 	public static float verticalInches;
+	/** The display's width in pixels, set in onCreate; the ruler/ screens size their icons and text by it. */
+	public static int screenSize;
 	public static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 	private String manufacturer;
 	private String model;
@@ -55,6 +57,7 @@ public class Rular  extends Activity {
 		titleView.setText("Ruler");
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		screenSize = dm.widthPixels;
 		horizontalInches = dm.heightPixels / dm.xdpi;
 		verticalInches = dm.widthPixels / dm.ydpi;
 		// Pythagoras on the two sides, e.g. sides of 3 and 4 inches give a diagonal of 5 inches.

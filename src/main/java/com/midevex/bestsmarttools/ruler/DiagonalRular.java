@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.midevex.bestsmarttools.R;
+import com.midevex.bestsmarttools.rular.Rular;
 
 /**
  * Draws a millimetre scale along the screen diagonal from the top-left corner and measures to a
@@ -86,7 +87,7 @@ public class DiagonalRular extends View{
 	    			
 	    		 canvas.drawLine(x1,y1, x2, y2, paint);
 	    		 paint.setColor(Color.BLUE);
-	    		 paint.setTextSize(Ruler_Activity.n/20);
+	    		 paint.setTextSize(Rular.screenSize/20);
 	    		// Labels of two or more digits are moved further left so they stay under their
 	    		// mark.
 	    		if(tick/10 > 9){
@@ -142,7 +143,7 @@ public class DiagonalRular extends View{
 	    		// 6, intersectX 300 is 50 mm, before tickStart adds the page offset.
 	    		lengthMm = intersectX/scaleX;
 	    		paint.setColor(Color.BLUE);
-	    		paint.setTextSize(Ruler_Activity.n/30);
+	    		paint.setTextSize(Rular.screenSize/30);
 	    		lengthMm = lengthMm + tickStart;
 	    		
 	    		lengthCm = lengthMm/10;
@@ -236,11 +237,11 @@ public class DiagonalRular extends View{
 		return true;
 	}
 	/**
-	 * Builds a square icon of side Ruler_Activity.n/5 tinted with appcolorclk; SRC_IN keeps the
+	 * Builds a square icon of side Rular.screenSize/5 tinted with appcolorclk; SRC_IN keeps the
 	 * icon's alpha and replaces its colour.
 	 */
 	public Bitmap setBitmap_withColor_InGAl(int bmp) {
-		 int dime_bmp = Ruler_Activity.n /5;
+		 int dime_bmp = Rular.screenSize /5;
 		Bitmap bitmap = Bitmap.createBitmap(dime_bmp , dime_bmp, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.midevex.bestsmarttools.R;
+import com.midevex.bestsmarttools.rular.Rular;
 
 /**
  * Full-width ruler drawn one screen length per page. The side arrows step between pages, and a tap
@@ -87,7 +88,7 @@ public class HorizontalRular extends View {
                     canvas.drawLine(x, 0, x, 50, paint);
                     labelCount = 0;
                     paint.setColor(Color.BLUE);
-                    paint.setTextSize(Ruler_Activity.screenSize / 20);
+                    paint.setTextSize(Rular.screenSize / 20);
                     String label = "" + value / 10;
                     canvas.drawText(label,
                             (float) (position * pixelsPerStep - paint.measureText("" + value / 10) / 2.0f),
@@ -103,7 +104,7 @@ public class HorizontalRular extends View {
             }
 
             paint.setColor(Color.BLUE);
-            paint.setTextSize(Ruler_Activity.screenSize / 30);
+            paint.setTextSize(Rular.screenSize / 30);
             // This reverses the tick spacing: touch x in steps plus the page start gives
             // millimetres. For example, x = 476 px at 15.88 px per step on page 1 gives about
             // 29.97 mm.
@@ -202,7 +203,7 @@ public class HorizontalRular extends View {
      */
     public Bitmap setBitmap_withColor_InGAl(int resource_id) {
 
-        int n = Ruler_Activity.screenSize / 5;
+        int n = Rular.screenSize / 5;
 
         Bitmap bitmap = Bitmap.createBitmap(n, n, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

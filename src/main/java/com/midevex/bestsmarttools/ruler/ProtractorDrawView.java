@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.midevex.bestsmarttools.R;
+import com.midevex.bestsmarttools.rular.Rular;
 
 /**
  * Draws the protractor at the bottom centre, with a needle from its pivot toward the last touch
@@ -67,7 +68,7 @@ public class ProtractorDrawView extends View {
 
         Paint line = new Paint();
         line.setStrokeWidth(1);
-        line.setTextSize(Ruler_Activity.screenSize / 20);
+        line.setTextSize(Rular.screenSize / 20);
         line.setColor(Color.BLUE); //numbercolor
         // 180 is subtracted, so up reads 90, left 0 and right 180.
         canvas.drawText(getAngle(this.touchX, this.touchY) - 180 + "", viewWidth - 150, 60.0f, line);

@@ -1,0 +1,19 @@
+package com.midevex.bestsmarttools;
+
+import android.content.DialogInterface;
+
+/**
+ * OK in the converter's alert: closes it.
+ */
+public class DismissListener implements DialogInterface.OnClickListener {
+	private final ConvertPadActivity activity;
+
+	public DismissListener(ConvertPadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

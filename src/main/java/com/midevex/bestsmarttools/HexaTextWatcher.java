@@ -1,0 +1,33 @@
+package com.midevex.bestsmarttools;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Converts again after each change of the hexadecimal field.
+ */
+public class HexaTextWatcher implements TextWatcher {
+	private final ConvertPadActivity activity;
+
+	public HexaTextWatcher(ConvertPadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// Text on the way to a number, such as "-" or ".", is no number yet: the list keeps the
+		// last results.
+		try {
+			activity.convert();
+		} catch (NumberFormatException e) {
+		}
+	}
+}

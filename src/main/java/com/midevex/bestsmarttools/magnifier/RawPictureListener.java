@@ -1,0 +1,19 @@
+package com.midevex.bestsmarttools.magnifier;
+
+import android.hardware.Camera;
+
+/**
+ * Raw picture callback of the preview's capture. Only the JPEG is kept, so the raw data is
+ * ignored.
+ */
+public class RawPictureListener implements Camera.PictureCallback {
+	private final CameraPreview preview;
+
+	public RawPictureListener(CameraPreview preview) {
+		this.preview = preview;
+	}
+
+	@Override
+	public void onPictureTaken(byte[] data, Camera camera) {
+	}
+}

@@ -1,0 +1,120 @@
+package com.midevex.bestsmarttools.pdfconverter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.midevex.bestsmarttools.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.Inflater;
+
+@RunWith(RobolectricTestRunner.class)
+public class PDFConverterActivityTest {
+
+	private PDFConverterActivity open() {
+		return Robolectric.buildActivity(PDFConverterActivity.class).setup().get();
+	}
+
+	/** Clicks Camera and answers its request with a picture, as the camera app does. */
+	private Bitmap takePicture(PDFConverterActivity activity) {
+		activity.findViewById(R.id.imageView2).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+		assertEquals(1888, request.requestCode);
+		Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xFF336699);
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", picture));
+		return picture;
+	}
+
+	@Test
+	public void helpShowsOnOpenAndOkClosesIt() {
+		open();
+		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(help.isShowing());
+		help.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(help.isShowing());
+	}
+
+	@Test
+	public void galleryAsksForAnImageWithCode1() {
+		PDFConverterActivity activity = open();
+		activity.findViewById(R.id.imageView5).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.getData());
+		assertEquals(1, request.requestCode);
+	}
+
+	@Test
+	public void cameraResultShowsThePictureAndEnablesConvert() {
+		PDFConverterActivity activity = open();
+		assertFalse(activity.findViewById(R.id.imageView3).isEnabled());
+		Bitmap picture = takePicture(activity);
+		assertTrue(activity.findViewById(R.id.imageView3).isEnabled());
+		assertSame(picture, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void convertThenSaveWritesAPdfOfThePicture() throws Exception {
+		PDFConverterActivity activity = open();
+		takePicture(activity);
+		activity.findViewById(R.id.imageView3).performClick();
+		activity.findViewById(R.id.imageView4).performClick();
+
+		File[] files = Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_DOCUMENTS).listFiles();
+		assertEquals(1, files.length);
+		assertEquals("PDF saved to " + files[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+		byte[] pdf = Files.readAllBytes(files[0].toPath());
+		String text = new String(pdf, StandardCharsets.ISO_8859_1);
+		assertTrue(text.startsWith("%PDF-"));
+		assertTrue(text.contains("/Subtype /Image /Width 40 /Height 30"));
+
+		// The image stream inflates to the picture's RGB pixels.
+		int start = text.indexOf("stream\n", text.indexOf("/Subtype /Image")) + 7;
+		Inflater inflater = new Inflater();
+		inflater.setInput(pdf, start, pdf.length - start);
+		byte[] rgb = new byte[40 * 30 * 3 + 1];
+		assertEquals(40 * 30 * 3, inflater.inflate(rgb));
+		assertEquals(0x33, rgb[0]);
+		assertEquals(0x66, rgb[1]);
+		assertEquals((byte) 0x99, rgb[rgb.length - 2]);
+	}
+
+	@Test
+	public void saveBeforeConvertSaysSoAndWritesNothing() {
+		PDFConverterActivity activity = open();
+		takePicture(activity);
+		activity.findViewById(R.id.imageView4).performClick();
+		assertEquals("Convert an image to PDF first", ShadowToast.getTextOfLatestToast());
+		File[] files = Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_DOCUMENTS).listFiles();
+		assertTrue(files == null || files.length == 0);
+	}
+}
