@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner view. Ad services are not rebuilt: this view never
-// serves an ad, draws nothing, and answers every load with "no fill".
+// serves an ad and draws nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 public class AdView extends View {
 	private AdSize adSize;
 	private String adUnitId;
-	private AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);
@@ -26,19 +25,13 @@ public class AdView extends View {
 		return adUnitId;
 	}
 
-	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
-	}
-
 	/** No ad ever loads, so the banner takes no room in its layout. */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(0, 0);
 	}
 
+	/** There is no fill: nothing is fetched or shown. */
 	public void loadAd(AdRequest request) {
-		if (adListener != null) {
-			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-		}
 	}
 }

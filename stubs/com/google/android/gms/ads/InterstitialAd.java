@@ -1,5 +1,5 @@
 // Stand-in for the ad service's full-screen ad. Ad services are not rebuilt: it never loads an
-// ad, so isLoaded stays false and show does nothing; every load answers "no fill".
+// ad, so show has nothing to show; every load answers "no fill" to the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,10 +15,6 @@ public class InterstitialAd {
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return adUnitId;
-	}
-
 	public void setAdListener(AdListener adListener) {
 		this.adListener = adListener;
 	}
@@ -27,10 +23,6 @@ public class InterstitialAd {
 		if (adListener != null) {
 			adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
-	}
-
-	public boolean isLoaded() {
-		return false;
 	}
 
 	public void show() {

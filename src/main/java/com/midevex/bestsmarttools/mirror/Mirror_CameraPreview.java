@@ -125,6 +125,8 @@ public class Mirror_CameraPreview extends BaseActivity
 	         mirrorView.camera.setDisplayOrientation(result);
 	         Log.i("resut", result+"");
 	         
+	         // Mended: the camera is opened in mirrorView and this field was never set.
+	         camera = mirrorView.camera;
 	        if(camera != null)
 	         {
 	 			   //check the orientation
