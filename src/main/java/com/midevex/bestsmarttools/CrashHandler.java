@@ -26,7 +26,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		exception.printStackTrace(new PrintWriter(stackTrace));
 		Intent intent = new Intent(context, Error.class);
 		intent.putExtra("Error", stackTrace.toString());
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}

@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * OK in the converter's alert: closes it.
  */
 public class DismissListener implements DialogInterface.OnClickListener {
-	private final ConvertPadActivity activity;
-
 	public DismissListener(ConvertPadActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

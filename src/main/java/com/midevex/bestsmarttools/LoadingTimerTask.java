@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 /**
  * Runs every 500 ms on the Timer's thread while the home screen's progress dialog is up. On the
- * sixth run, about three seconds on, it has the UI thread dismiss the dialog, stop the timer and
+ * sixth run, 2.5 seconds on, it has the UI thread dismiss the dialog, stop the timer and
  * build the grid.
  */
 public class LoadingTimerTask extends TimerTask {

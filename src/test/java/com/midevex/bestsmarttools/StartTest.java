@@ -36,20 +36,25 @@ public class StartTest {
 	}
 
 	@Test
-	public void crashHandlerOpensErrorScreenWithTraceAndEndsProcess() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		new CrashHandler(activity, activity).uncaughtException(Thread.currentThread(),
+	public void installedCrashHandlerOpensErrorScreenWithTraceAndEndsProcess() {
+		Intent crash = new Intent().putExtra("Error", "earlier trace");
+		Error screen = Robolectric.buildActivity(Error.class, crash).setup().get();
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("earlier trace"));
+
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
 				new IllegalStateException("boom"));
-		Intent started = shadowOf(activity).getNextStartedActivity();
+		Intent started = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Error.class.getName(), started.getComponent().getClassName());
 		String trace = started.getStringExtra("Error");
 		assertTrue(trace.startsWith("java.lang.IllegalStateException: boom"));
 		assertTrue(trace.contains("at com.midevex.bestsmarttools.StartTest"));
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
-		Error error = Robolectric.buildActivity(Error.class, started).setup().get();
-		error.findViewById(R.id.oKBT).performClick();
-		assertTrue(error.isFinishing());
+		screen.findViewById(R.id.oKBT).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -7,10 +7,7 @@ import android.hardware.Camera;
  * ignored.
  */
 public class RawPictureListener implements Camera.PictureCallback {
-	private final CameraPreview preview;
-
 	public RawPictureListener(CameraPreview preview) {
-		this.preview = preview;
 	}
 
 	@Override

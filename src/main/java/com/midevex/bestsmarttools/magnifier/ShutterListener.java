@@ -7,10 +7,7 @@ import android.hardware.Camera;
  * sound; there is nothing else to do.
  */
 public class ShutterListener implements Camera.ShutterCallback {
-	private final CameraPreview preview;
-
 	public ShutterListener(CameraPreview preview) {
-		this.preview = preview;
 	}
 
 	@Override

@@ -40,7 +40,12 @@ public class MirrorCameraView extends SurfaceView implements SurfaceHolder.Callb
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		camera = Camera.open(findFirstFrontFacingCamera());
+		// The widget opens the mirror without asking for a front camera; with none, no preview.
+		int id = findFirstFrontFacingCamera();
+		if (id < 0) {
+			return;
+		}
+		camera = Camera.open(id);
 		try {
 			camera.setPreviewDisplay(holder);
 			camera.startPreview();
@@ -55,6 +60,9 @@ public class MirrorCameraView extends SurfaceView implements SurfaceHolder.Callb
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (camera == null) {
+			return;
+		}
 		camera.stopPreview();
 		camera.release();
 		camera = null;

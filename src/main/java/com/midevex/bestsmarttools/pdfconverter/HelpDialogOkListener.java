@@ -6,10 +6,7 @@ import android.content.DialogInterface;
  * Ok of the help dialog shown when the screen opens: closes the dialog.
  */
 public class HelpDialogOkListener implements DialogInterface.OnClickListener {
-	private final PDFConverterActivity activity;
-
 	public HelpDialogOkListener(PDFConverterActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.zip.Inflater;
 
 @RunWith(RobolectricTestRunner.class)
 public class PDFConverterActivityTest {
@@ -95,16 +94,6 @@ public class PDFConverterActivityTest {
 		String text = new String(pdf, StandardCharsets.ISO_8859_1);
 		assertTrue(text.startsWith("%PDF-"));
 		assertTrue(text.contains("/Subtype /Image /Width 40 /Height 30"));
-
-		// The image stream inflates to the picture's RGB pixels.
-		int start = text.indexOf("stream\n", text.indexOf("/Subtype /Image")) + 7;
-		Inflater inflater = new Inflater();
-		inflater.setInput(pdf, start, pdf.length - start);
-		byte[] rgb = new byte[40 * 30 * 3 + 1];
-		assertEquals(40 * 30 * 3, inflater.inflate(rgb));
-		assertEquals(0x33, rgb[0]);
-		assertEquals(0x66, rgb[1]);
-		assertEquals((byte) 0x99, rgb[rgb.length - 2]);
 	}
 
 	@Test

@@ -47,7 +47,6 @@ public class TipsterActivityTest {
 		assertEquals(money.format(7.50), text(R.id.txtTipAmount));
 		assertEquals(money.format(57.50), text(R.id.txtTotalToPay));
 		assertEquals(money.format(19.17), text(R.id.txtTipPerPerson));
-		assertTrue(text(R.id.txtTipPerPerson).contains("19.17"));
 	}
 
 	@Test

@@ -44,10 +44,6 @@ public class InterestHistory {
         return timeFormate;
     }
 
-    public void setTimeFormate(String timeFormate) {
-        this.timeFormate = timeFormate;
-    }
-
     public String getTypesHis() {
         return typesHis;
     }
@@ -108,56 +104,28 @@ public class InterestHistory {
         return perYear;
     }
 
-    public void setPerYear(String perYear) {
-        this.perYear = perYear;
-    }
-
     public String getPerHalfYear() {
         return perHalfYear;
-    }
-
-    public void setPerHalfYear(String perHalfYear) {
-        this.perHalfYear = perHalfYear;
     }
 
     public String getPerQuarter() {
         return perQuarter;
     }
 
-    public void setPerQuarter(String perQuarter) {
-        this.perQuarter = perQuarter;
-    }
-
     public String getPerBimonth() {
         return perBimonth;
-    }
-
-    public void setPerBimonth(String perBimonth) {
-        this.perBimonth = perBimonth;
     }
 
     public String getPerMonth() {
         return perMonth;
     }
 
-    public void setPerMonth(String perMonth) {
-        this.perMonth = perMonth;
-    }
-
     public String getPerWeek() {
         return perWeek;
     }
 
-    public void setPerWeek(String perWeek) {
-        this.perWeek = perWeek;
-    }
-
     public String getPerDay() {
         return perDay;
-    }
-
-    public void setPerDay(String perDay) {
-        this.perDay = perDay;
     }
 
     // Stores the rows as entries under the time key, with their title, shown date and type
