@@ -2,10 +2,10 @@ package com.midevex.bestsmarttools.converter;
 
 /**
  * Kelvin, Celsius, Fahrenheit, Rankine, Newton, Reaumur, Delisle and Romer. A value v of a unit is
- * (v + offset) * factor kelvins.
+ * (v + offset) * factor degrees Celsius, so a conversion whose result is exact stays exact.
  */
 public class Temperature extends UnitConverter {
-	private static final double[] OFFSETS = { 0, 273.15, 459.67, 0, 90.1395, 218.52, -559.725, 135.90375 };
+	private static final double[] OFFSETS = { -273.15, 0, -32, -491.67, 0, 0, -150, -7.5 };
 
 	public Temperature() {
 		super(1, 1, 5 / 9.0, 5 / 9.0, 100 / 33.0, 1.25, -2 / 3.0, 40 / 21.0);

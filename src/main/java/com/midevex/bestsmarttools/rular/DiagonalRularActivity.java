@@ -80,7 +80,7 @@ public class DiagonalRularActivity extends Activity {
 			dialog = new Dialog(this);
 			dialog.setContentView(R.layout.custom_dialog);
 			dialog.setTitle("Enter screen diagonal length in millimeters(mm).");
-			edit = (EditText) dialog.findViewById(R.id.edit0);
+			edit = (EditText) dialog.findViewById(R.id.editk);
 			// Pre-filled with the stored value, which is 0 if never calibrated.
 			edit.setText("" + sp.getInt("diagonalrular", 0));
 

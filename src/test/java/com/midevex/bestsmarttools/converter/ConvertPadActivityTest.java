@@ -100,6 +100,10 @@ public class ConvertPadActivityTest {
 			idle();
 		}
 		assertEquals("-40", row("Fahrenheit"));
+		select(R.id.SpinnerFrom, 2);
+		type("32");
+		assertEquals("0", row("Celsius"));
+		assertEquals("273.15", row("Kelvin"));
 	}
 
 	@Test

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -60,14 +68,71 @@ public class PDFConverterActivityTest {
 		assertFalse(help.isShowing());
 	}
 
+	/** The gallery's media provider: each image row gives the picked file's path in _data. */
+	public static class MediaProvider extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
 	@Test
-	public void galleryAsksForAnImageWithCode1() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void galleryPickIsDecodedIntoThePreview() throws Exception {
 		PDFConverterActivity activity = open();
 		activity.findViewById(R.id.imageView5).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.getData());
 		assertEquals(1, request.requestCode);
+
+		Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(0xFF336699);
+		File file = new File(activity.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		MediaProvider.path = file.getAbsolutePath();
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(
+				ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)));
+
+		// 400x300 against 200x200 is decoded at half size
+		Bitmap shown = ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap();
+		assertEquals(200, shown.getWidth());
+		assertEquals(150, shown.getHeight());
+		assertEquals(0xFF336699, shown.getPixel(100, 75));
+		assertTrue(activity.findViewById(R.id.imageView3).isEnabled());
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -101,6 +102,15 @@ public class RulerTest {
 		assertFalse(d.isShowing());
 		assertEquals(120, prefs(a).getInt("diagonalrular", 0));
 		assertTrue(redNear(draw(a), 65, 5));
+	}
+
+	@Test
+	public void rularHorizontalCalibrationStoresTheLength() {
+		Activity a = Robolectric.buildActivity(com.midevex.bestsmarttools.rular.HorizontalRularActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(),
+						com.midevex.bestsmarttools.rular.HorizontalRularActivity.class)).setup().get();
+		calibrate(a, "120");
+		assertEquals(120, prefs(a).getInt("horizontalrular", 0));
 	}
 
 	@Test
