@@ -477,7 +477,7 @@ public class BestToolsActivity extends BaseActivity
 			}
 			catch (Exception ex)
 			{
-				Log.e("registerListeners", ex.getMessage());
+				Log.e("registerListeners", String.valueOf(ex.getMessage()));
 			}
 			// This scales from full size to 90% around the centre, 300 ms each way. With REVERSE
 			// and INFINITE it makes a 600 ms pulse that never stops by itself. The settings match
@@ -501,7 +501,7 @@ public class BestToolsActivity extends BaseActivity
 		}
 		catch (Exception ex)
 		{
-			Log.e("onCreate", ex.getMessage());
+			Log.e("onCreate", String.valueOf(ex.getMessage()));
 		}
 		// Creating the ad for the banner.
 		if(connected){
@@ -731,6 +731,19 @@ public class BestToolsActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Closed or rotated while loading: the timer, its dialog and a pending build end here.
+		if (timer != null)
+		{
+			timer.cancel();
+			progressDialog.dismiss();
+		}
+		uiHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public void startTimer() {

@@ -64,7 +64,7 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	private ArrayList resultObjects;
 
 	/**
-	 * Set at the end of onCreate and never cleared, so it holds the most recently created screen.
+	 * Set at the end of onCreate and cleared when that screen is destroyed.
 	 */
 	private static ConvertPadActivity instance;
 	TextView titleView;
@@ -92,15 +92,18 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	/**
 	 * Recomputes the result list from the current category, source unit and input. The decimal
 	 * field wins over the hex field. If both are empty, valueText keeps its previous text.
-	 * Double.parseDouble throws NumberFormatException on text such as "-" or ".", and nothing here
-	 * catches it.
+	 * Text on the way to a number, such as "-" or ".", keeps the last results.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
     final void convert() {         
 
       if (!valueEditText.getText().toString().equals(""))
       {		  
-		  doubleValue = Double.parseDouble(valueEditText.getText().toString());
+		  try {
+			  doubleValue = Double.parseDouble(valueEditText.getText().toString());
+		  } catch (NumberFormatException e) {
+			  return;
+		  }
 		  // The cast truncates toward zero, so "-3.9" becomes "-3" and "12.7" becomes "12". Values
 		  // beyond the long range clamp to Long.MAX_VALUE or Long.MIN_VALUE, and NaN becomes "0".
 		  valueText=Long.toString((long)doubleValue);
@@ -165,10 +168,23 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
     	                                                                                                  
     }
 
+	/**
+	 * The decimal field's whole value, read in the base of the unit it was typed in: octal and
+	 * binary digits keep their value, and decimal text is truncated.
+	 */
+	private long fieldValue(String unit) {
+		String text = valueEditText.getText().toString();
+		if (unit.equals(getResources().getString(R.string.octal)))
+			return Long.parseLong(text, 8);
+		if (unit.equals(getResources().getString(R.string.binary)))
+			return Long.parseLong(text, 2);
+		return (long) Double.parseDouble(text);
+	}
+
 
 	
 	/**
-	 * Returns the last screen that finished onCreate, or null if none has.
+	 * Returns the last screen that finished onCreate, or null once it is destroyed.
 	 */
 	public static ConvertPadActivity getInstance() 
 	{
@@ -800,33 +816,40 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	   else if (view.getParent() == fromSpinner) 					
 	   {          
 	    // From spinner branch: the source unit changed within the current category.
+	    String previousFrom = this.selectedFrom;
 	    this.selectedFrom = fromSpinner.getSelectedItem().toString();
 
 	    // Choosing binary rewrites the decimal field with the binary digits of its truncated
-	    // value. For example, "5.9" becomes 5 and then "101". Non-numeric text throws from
-	    // Double.parseDouble.
+	    // value, read in the unit chosen before. For example, "5.9" becomes 5 and then "101", and
+	    // octal "17" becomes "1111". Text that is no number yet, such as "-", stays as it is.
 	    if (this.selectedFrom.equals(this.getResources().getString(R.string.binary))&& !valueEditText.getText().toString().equals("")) 
 	    { 				 
-
-	     long valueTemp = (long)Double.parseDouble(valueEditText.getText().toString()); 	
-	     valueEditText.setText(String.valueOf(Long.toBinaryString(valueTemp))); 	  
+	     try {
+	      long valueTemp = fieldValue(previousFrom);
+	      valueEditText.setText(String.valueOf(Long.toBinaryString(valueTemp)));
+	     } catch (NumberFormatException e) {
+	     }
 	    }	   
 	    
 	    // Choosing hexadecimal only moves the value when the hex field is still empty. The
-	    // truncated value goes into the hex field, and the decimal field is hidden and emptied, so
-	    // convert() takes the hex path.
+	    // truncated value, read in the unit chosen before, goes into the hex field, and the decimal
+	    // field is hidden and emptied, so convert() takes the hex path. Text that is no number
+	    // yet, such as "-", stays in the decimal field.
 	    if (this.selectedFrom.equals(this.getResources().getString(R.string.hexadecimal))&& hexaEditText.getText().toString().equals("")&& !valueEditText.getText().toString().equals("")) 
 	    { 
-	     doubleValue = Double.parseDouble(valueEditText.getText().toString());
-	     long valueTemp = (long)doubleValue;
+	     try {
+	      doubleValue = Double.parseDouble(valueEditText.getText().toString());
+	      long valueTemp = fieldValue(previousFrom);
 	  	          
-	     valueEditText.setVisibility(View.GONE);
-	     hexaEditText.setVisibility(View.VISIBLE);
+	      valueEditText.setVisibility(View.GONE);
+	      hexaEditText.setVisibility(View.VISIBLE);
 	          
-	     // Mended: the radix was missing, so the decimal digits went in and were read in base 16.
-	     hexaEditText.setText(String.valueOf(Long.toString(valueTemp, 16).toUpperCase()));
+	      // Mended: the radix was missing, so the decimal digits went in and were read in base 16.
+	      hexaEditText.setText(String.valueOf(Long.toString(valueTemp, 16).toUpperCase()));
 
-	     valueEditText.setText(String.valueOf(""));  
+	      valueEditText.setText(String.valueOf(""));  
+	     } catch (NumberFormatException e) {
+	     }
 	 
 	    }      
 	    else 
@@ -837,11 +860,11 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 
 	     // Coming back from hexadecimal: the hex text is read in base 16 and written into the
 	     // decimal field in the chosen base. For example, "1F" gives 31 for decimal, "11111" for
-	     // binary and "37" for octal. Non-hex characters, or more than 16 hex digits, throw
-	     // NumberFormatException.
+	     // binary and "37" for octal. Non-hex characters, or more than 16 hex digits, leave the
+	     // hex text for convert() to refuse.
 	     if (valueEditText.getText().toString().equals("") && !hexaEditText.getText().toString().equals("") )   
 	     {     
-         
+         try {
 	      if (this.selectedFrom.equals(this.getResources().getString(R.string.decimal)))
 	      {   
 	       long valueTemp = Long.parseLong(hexaEditText.getText().toString(),16); 
@@ -850,22 +873,23 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	      else 
 	      if (this.selectedFrom.equals(this.getResources().getString(R.string.binary)))
 	      {   
-	       // The binary digits are read back as a decimal long, which holds at most 19 digits. Hex
-	       // input of 80000 (2^19) or more therefore throws NumberFormatException here.
-	       long valueTemp = Long.parseLong(Long.toBinaryString(Long.parseLong(hexaEditText.getText().toString(),16))); 
-	       valueEditText.setText(String.valueOf(Long.toString(valueTemp)));
+	       // The binary digits go in as text: read back as a decimal long they would overflow from
+	       // hex 80000 (2^19) on.
+	       String valueTemp = Long.toBinaryString(Long.parseLong(hexaEditText.getText().toString(),16)); 
+	       valueEditText.setText(valueTemp);
 	      }
 	      else 
 	      if (this.selectedFrom.equals(this.getResources().getString(R.string.octal)))
 	      {   
-	       // The octal digits are read back as a decimal long, so octal strings longer than 19
-	       // digits throw NumberFormatException.
-	       long valueTemp = Long.parseLong(Long.toOctalString(Long.parseLong(hexaEditText.getText().toString(),16))); 
-	       valueEditText.setText(String.valueOf(Long.toString(valueTemp)));
+	       // The octal digits go in as text, as the binary ones do.
+	       String valueTemp = Long.toOctalString(Long.parseLong(hexaEditText.getText().toString(),16)); 
+	       valueEditText.setText(valueTemp);
 	      }
 	        
 	      // Emptied so that the next convert() reads the decimal field instead.
 	      hexaEditText.setText(String.valueOf(""));                                                                   
+         } catch (NumberFormatException e) {
+         }
 	     }  
 
 	     else valueText = valueEditText.getText().toString();		
@@ -882,7 +906,7 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	 public void onNothingSelected(AdapterView parent) { }
 
 	 /**
-	  * Adds a banner into the R.id.banner frame on each resume.
+	  * Adds a banner into the R.id.banner frame on the first resume.
 	  */
 	 @Override
 		protected void onResume() {
@@ -890,19 +914,30 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 		    // screen still resumes without an ad.
 		    try {
 
-		        final AdView mAdView = new AdView(this);
-		        mAdView.setAdSize(com.google.android.gms.ads.d.a);             
-		        mAdView.setAdUnitId(adUnitId);
 		        FrameLayout bl = (FrameLayout) findViewById(R.id.banner);
-		        bl.addView(mAdView);
-		        mAdView.loadAd(new com.google.android.gms.ads.c().build());
+		        // One banner a screen: a later resume finds it in place and adds no other.
+		        if (bl.getChildCount() == 0) {
+		            final AdView mAdView = new AdView(this);
+		            mAdView.setAdSize(com.google.android.gms.ads.d.a);             
+		            mAdView.setAdUnitId(adUnitId);
+		            bl.addView(mAdView);
+		            mAdView.loadAd(new com.google.android.gms.ads.c().build());
+		        }
 
 		    } catch (Exception e) {
-		        Log.e("exception in admob",e.getMessage());
+		        Log.e("exception in admob", String.valueOf(e.getMessage()));
 		    }
 
 		    // Runs whether or not the banner step succeeded.
 		    super.onResume();
 		}
+
+	 @Override
+	 protected void onDestroy() {
+		 // A newer screen may have taken the place already; only this one's own is dropped.
+		 if (instance == this)
+			 instance = null;
+		 super.onDestroy();
+	 }
 
 }

@@ -23,11 +23,6 @@ public class HexaTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Text on the way to a number, such as "-" or ".", is no number yet: the list keeps the
-		// last results.
-		try {
-			activity.convert();
-		} catch (NumberFormatException e) {
-		}
+		activity.convert();
 	}
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lets the user pick three tools for the home widget. The picks are saved and pushed to the
- * widgets when this screen is destroyed.
+ * widgets when this screen stops, so a process ended in the background keeps them.
  */
 public class SCList extends BaseActivity {
 	List tools;
@@ -37,7 +37,7 @@ public class SCList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Any setup failure is only logged. Fields assigned later in this block, such as
-		// widgetSelections, then stay null, and the catch in onDestroy absorbs the resulting
+		// widgetSelections, then stay null, and the catch in onStop absorbs the resulting
 		// failure there.
 		try {
 			// This call has to come before setContentView, or Android throws.
@@ -177,13 +177,13 @@ public class SCList extends BaseActivity {
 			listView.setAdapter(adapter);
 		} catch (Exception e) {
 
-			Log.e("onCreate", e.getMessage());
+			Log.e("onCreate", String.valueOf(e.getMessage()));
 		}
 
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onStop() {
 
 		try {
 
@@ -230,25 +230,28 @@ public class SCList extends BaseActivity {
 			sendBroadcast(intent);
 
 		} catch (Exception e) {
-			Log.e("onDestroy", e.getMessage());
+			Log.e("onStop", String.valueOf(e.getMessage()));
 		}
 
 		// Because of the catch above, this runs even when saving or broadcasting fails.
-		super.onDestroy();
+		super.onStop();
 	}
 	
 	@Override
 	protected void onResume() {
 		// Ad setup errors are logged and never keep super.onResume from running.
 		try{
-		AdView adView=new AdView(this);
-		adView.setAdSize(com.google.android.gms.ads.d.a);
-		adView.setAdUnitId(adUnitId);
 		FrameLayout layout=(FrameLayout)findViewById(R.id.banner);
-		layout.addView(adView);
-		adView.loadAd(new com.google.android.gms.ads.c().build());
+		// One banner a screen: a later resume finds it in place and adds no other.
+		if (layout.getChildCount() == 0) {
+			AdView adView=new AdView(this);
+			adView.setAdSize(com.google.android.gms.ads.d.a);
+			adView.setAdUnitId(adUnitId);
+			layout.addView(adView);
+			adView.loadAd(new com.google.android.gms.ads.c().build());
+		}
 		
-		}catch(Exception e){Log.e("exception in admob", e.getMessage());}
+		}catch(Exception e){Log.e("exception in admob", String.valueOf(e.getMessage()));}
 		super.onResume();
 	}
 	

@@ -28,15 +28,19 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public void surfaceChanged(SurfaceHolder h, int format, int width,
 			int height) {
+		// No camera when attaching the display failed in surfaceCreated.
+		if (camera == null)
+			return;
 		// The preview size can only change while the preview is stopped. It is restarted once the
 		// new size is set.
 		camera.stopPreview();
 		Camera.Parameters parameters = camera.getParameters();
 		List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 		Camera.Size optimalSize = null;
-		// A size counts as matching when its ratio is within 0.05 of this. For example, a 1.78
-		// surface accepts 1280x720, whose ratio is 1.778.
-		double aspect = (double) (width) / height;
+		// The preview is turned a quarter turn, so a camera size's width runs along the surface's
+		// height. A size counts as matching when its ratio is within 0.05 of this. For example, a
+		// 720x1280 surface accepts 1280x720, whose ratio is 1.778.
+		double aspect = (double) (height) / width;
 		double minDiff = Double.MAX_VALUE;
 		if (sizes != null) {
 			// prefer a size with the surface's aspect ratio, closest in height
@@ -44,18 +48,18 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 				double ratio = (double) size.width / size.height;
 				if (Math.abs(ratio - aspect) > 0.05)
 					continue;
-				if (Math.abs(size.height - height) < minDiff) {
+				if (Math.abs(size.height - width) < minDiff) {
 					optimalSize = size;
-					minDiff = Math.abs(size.height - height);
+					minDiff = Math.abs(size.height - width);
 				}
 			}
 			// otherwise take the size closest in height
 			if (optimalSize == null) {
 				minDiff = Double.MAX_VALUE;
 				for (Camera.Size size : sizes) {
-					if (Math.abs(size.height - height) < minDiff) {
+					if (Math.abs(size.height - width) < minDiff) {
 						optimalSize = size;
-						minDiff = Math.abs(size.height - height);
+						minDiff = Math.abs(size.height - width);
 					}
 				}
 			}
@@ -82,6 +86,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		if (camera == null)
+			return;
 		camera.stopPreview();
 		camera.release();
 		camera = null;

@@ -119,15 +119,18 @@ public class Compass extends Activity {
 
 			// This catch covers both the sensor registration and the banner setup, so a banner
 			// error is logged rather than thrown.
-			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.a);
-			mAdView.setAdUnitId(adUnitId);
 			FrameLayout b = (FrameLayout) findViewById(R.id.banner);
-			b.addView(mAdView);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (b.getChildCount() == 0) {
+				AdView mAdView = new AdView(this);
+				mAdView.setAdSize(AdSize.a);
+				mAdView.setAdUnitId(adUnitId);
+				b.addView(mAdView);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
-			Log.e("exception in admob", e.getMessage());
+			Log.e("exception in admob", String.valueOf(e.getMessage()));
 		}
 	}
 

@@ -209,25 +209,12 @@ public class HistoryActivity extends AppCompatActivity {
             }
             //-----select All items-----------//
 
+            // The select item has put every row in the selection already.
             if (allSelected == true) {
                 holder.blackLayer.setVisibility(View.VISIBLE);
-                InterestHistory selectedItem = new InterestHistory();
-                selectedItem.setTimeHis(historyList.get(position).getTimeHis());
-                selectedItem.setTitle(historyList.get(position).getTitle().toString());
-                selectedItem.setInterval(historyList.get(position).getInterval().toString());
-                selectedItem.setTypesHis(historyList.get(position).getTypesHis().toString());
-                selectedItems.add(selectedItem);
-                selectedRecords.add(historyList.get(position));
             } else {
-                // Any bind while select-all is off drops the whole selection and hides the action
-                // items. Turning select-all off relies on this.
-                if (selectedItems.size() > 0) {
-                    selectedItems.clear();
-                    selectedRecords.clear();
-                    if (selectedItems.size() == 0) {
-                        goneMenu();
-                    }
-                }
+                // A recycled holder may carry another row's overlay: it shows this row's own.
+                holder.blackLayer.setVisibility(selectedRecords.contains(historyList.get(position)) ? View.VISIBLE : View.GONE);
             }
             //------Calling Show Page----//
             holder.clickLayout.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +286,7 @@ public class HistoryActivity extends AppCompatActivity {
             });
 
             // A tap on the overlay deselects the row. getTimeHis() is the key used to find its
-            // entry. The same index is removed from both lists so they stay paired.
+            // entries. The same index is removed from both lists so they stay paired.
             holder.blackLayer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -309,6 +296,7 @@ public class HistoryActivity extends AppCompatActivity {
                             if (selectedItems.get(i).getTimeHis().equals(historyList.get(position).getTimeHis())) {
                                 selectedItems.remove(i);
                                 selectedRecords.remove(i);
+                                i--;
                                 if (selectedItems.size() == 0) {
                                     goneMenu();
                                 }
@@ -356,6 +344,7 @@ public class HistoryActivity extends AppCompatActivity {
             sd.delete();
         }
         sd.mkdirs();
+        WritableWorkbook workbook = null;
         try {
             exportFile = new File(sd, "myData.xls");
             WorkbookSettings workbookSettings = new WorkbookSettings();
@@ -363,7 +352,7 @@ public class HistoryActivity extends AppCompatActivity {
             // language.
             workbookSettings.setLocale(new Locale("en", "EN"));
 
-            WritableWorkbook workbook = Workbook.
+            workbook = Workbook.
                     createWorkbook(exportFile, workbookSettings);
             // Sheet i takes its name, interval and type from selectedItems.get(i), while its rows
             // come from select.get(i). goToShare builds select in selectedItems order, so both
@@ -406,7 +395,13 @@ public class HistoryActivity extends AppCompatActivity {
             db.closeDatabase();
         } catch (Exception e) {
             e.printStackTrace();
-
+            // The file is closed and not shared; goToShare reads the null.
+            try {
+                if (workbook != null) workbook.close();
+            } catch (Exception closing) {
+            }
+            exportFile = null;
+            Toast.makeText(getApplication(), "Data not exported", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -443,16 +438,28 @@ public class HistoryActivity extends AppCompatActivity {
                 delete();
                 break;
             case R.id.select:
-                // Turning select-all on empties the selection first, because the rebind below adds
-                // every bound row again.
+                // Turning select-all on puts every row in the selection, once, whether or not it is
+                // bound; turning it off drops the selection and hides the action items.
                 if (allSelected == false) {
                     allSelected = true;
                     selectedItems.clear();
                     selectedRecords.clear();
+                    for (InterestHistory row : historyList) {
+                        InterestHistory selectedItem = new InterestHistory();
+                        selectedItem.setTimeHis(row.getTimeHis());
+                        selectedItem.setTitle(row.getTitle().toString());
+                        selectedItem.setInterval(row.getInterval().toString());
+                        selectedItem.setTypesHis(row.getTypesHis().toString());
+                        selectedItems.add(selectedItem);
+                        selectedRecords.add(row);
+                    }
                     selectAllMenuIcon();
                 } else {
                     allSelected = false;
                     needsRefresh = true;
+                    selectedItems.clear();
+                    selectedRecords.clear();
+                    goneMenu();
                     unSelectAllMenuIcon();
                 }
                 adapter.notifyDataSetChanged();
@@ -484,9 +491,11 @@ public class HistoryActivity extends AppCompatActivity {
                 InterestHistory.allDetails.add(InterestHistory.currentDetails);
             }
             // The file must be written before sharing, because shareExcelFile reads exportFile,
-            // which getShareData sets.
+            // which getShareData sets, or clears when the export fails.
             getShareData(InterestHistory.allDetails);
-            shareExcelFile();
+            if (exportFile != null) {
+                shareExcelFile();
+            }
         } else {
             Toast.makeText(getApplicationContext(), "Please select items", Toast.LENGTH_LONG).show();
         }

@@ -54,6 +54,8 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
     String interestType;
 
     boolean showSaveOption = true;
+    /** Set when the screen is made again, as on rotation: its summary row is in the list already. */
+    private boolean recreated;
 
     //GLOBAL const
     public int screenWidth, screenHeight;
@@ -81,6 +83,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
         // The intent must carry extras. A missing "activity" flag reads as false and hides saving.
         // "interestTypes" must be present, because equals is called on it later.
         showSaveOption = getIntent().getExtras().getBoolean("activity");
+        recreated = savedInstanceState != null;
         interestType = getIntent().getExtras().getString("interestTypes");
         networkChecker = new ConnectionDetector(getApplicationContext());
         isInternetPresent = networkChecker.isConnectingToInternet();
@@ -127,7 +130,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
 
     public void getView()
     {
-        if (showSaveOption == true)
+        if (showSaveOption == true && !recreated)
         {
             // Adds the summary row shown as "Total" at the end of the table
             loanDetails = new InterestHistoryDetail();
@@ -153,7 +156,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             // Appends to the shared static list, so the summary row becomes part of what is saved
-            // and displayed.
+            // and displayed. A screen made again finds it there and adds no second one.
             InterestHistory.detailRows.add(loanDetails);
         }
 

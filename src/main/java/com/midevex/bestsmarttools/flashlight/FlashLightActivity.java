@@ -155,6 +155,8 @@ public class FlashLightActivity extends Activity {
                     screenImage.setVisibility(View.VISIBLE);
                     setScreenBrightness(-1.0f);
                     root.setBackgroundColor(Color.GRAY);
+                    // The next tap on the screen-light icon turns the light on again.
+                    tapCount = 0;
 
                     // Clears both flags and stops the service, so closing the screen light also
                     // turns the LED state off.
@@ -207,15 +209,18 @@ public class FlashLightActivity extends Activity {
 
     protected void onResume() {
         try {
-            AdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.a);
-            mAdView.setAdUnitId(adUnitId);
             FrameLayout b = (FrameLayout) findViewById(R.id.banner);
-            b.addView(mAdView);
-            AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            // One banner a screen: a later resume finds it in place and adds no other.
+            if (b.getChildCount() == 0) {
+                AdView mAdView = new AdView(this);
+                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdUnitId(adUnitId);
+                b.addView(mAdView);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mAdView.loadAd(adRequest);
+            }
         } catch (Exception e) {
-            Log.e("exception in admob", e.getMessage());
+            Log.e("exception in admob", String.valueOf(e.getMessage()));
         }
         super.onResume();
     }

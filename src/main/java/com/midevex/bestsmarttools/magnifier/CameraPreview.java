@@ -105,7 +105,7 @@ public class CameraPreview extends SurfaceView implements
 	}
 
 	/**
-	 * Steps down by the same fifth of the maximum and never applies a value below 0.
+	 * Steps down by the same step as zoom and never applies a value below 0.
 	 */
 	public void unzoom()
 	{
@@ -115,7 +115,7 @@ public class CameraPreview extends SurfaceView implements
 		Camera.Parameters params = camera.getParameters();
 		if (zoomLevel > 0) 
 		{
-			zoomLevel -= (MaxZoom / 5);
+			zoomLevel -= Math.max(1, MaxZoom / 5);
 			if (zoomLevel > 0) 
 			{
 				
@@ -141,8 +141,8 @@ public class CameraPreview extends SurfaceView implements
 	}
 
 	/**
-	 * Each press adds a fifth of the maximum zoom and clamps the applied value. With a maximum of
-	 * 30 the steps are 6, 12, 18, 24 and 30, and the next press shows the toast.
+	 * Each press adds a fifth of the maximum zoom, at least 1, and clamps the applied value. With a
+	 * maximum of 30 the steps are 6, 12, 18, 24 and 30, and the next press shows the toast.
 	 */
 	public void zoom()
 	{
@@ -153,7 +153,7 @@ public class CameraPreview extends SurfaceView implements
 		Camera.Parameters params = camera.getParameters();
 		if (zoomLevel < MaxZoom) 
 		{
-			zoomLevel += (MaxZoom / 5);
+			zoomLevel += Math.max(1, MaxZoom / 5);
 			
 			if (zoomLevel <= MaxZoom) 
 			{

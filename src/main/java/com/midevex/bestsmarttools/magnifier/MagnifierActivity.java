@@ -93,9 +93,12 @@ public class MagnifierActivity extends BaseActivity
 		camera = null;
         try
         {
-        	// Camera.open() returns null when the device has no back-facing camera, which is the
-        	// case the dialog below reports.
-        	camera = Camera.open();
+        	// Camera.open() returns null when the device has no back-facing camera, and throws when
+        	// the camera is busy or not allowed. The dialog below reports both.
+        	try {
+        		camera = Camera.open();
+        	} catch (RuntimeException e) {
+        	}
            if(camera == null)
            {
         	   AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -139,20 +142,21 @@ public class MagnifierActivity extends BaseActivity
 	protected void onResume() {
 		try {
 
-			// A new banner is built, added to the banner layout and requested on every resume, not
-			// once per activity.
-			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.BANNER);
-			mAdView.setAdUnitId(adUnitId);
-
 			FrameLayout layout = (FrameLayout) this.findViewById(R.id.banner);
-			layout.addView(mAdView);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (layout.getChildCount() == 0) {
+				AdView mAdView = new AdView(this);
+				mAdView.setAdSize(AdSize.BANNER);
+				mAdView.setAdUnitId(adUnitId);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+				layout.addView(mAdView);
+
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+			}
 
 		} catch (Exception ex) {
-			Log.e("exception in admob", ex.getMessage());
+			Log.e("exception in admob", String.valueOf(ex.getMessage()));
 		}
 
 		super.onResume();

@@ -80,18 +80,21 @@ public class Mirror_CameraPreview extends BaseActivity
 			// that moment.
 			setCameraDisplayOrientationAndSize();
 
-			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.BANNER);
-			mAdView.setAdUnitId(adUnitId);
-
 			FrameLayout layout = (FrameLayout) this.findViewById(R.id.banner);
-			layout.addView(mAdView);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (layout.getChildCount() == 0) {
+				AdView mAdView = new AdView(this);
+				mAdView.setAdSize(AdSize.BANNER);
+				mAdView.setAdUnitId(adUnitId);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+				layout.addView(mAdView);
+
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+			}
 
 		} catch (Exception ex) {
-			Log.e("exception in admob", ex.getMessage());
+			Log.e("exception in admob", String.valueOf(ex.getMessage()));
 		}
 
 		super.onResume();
@@ -153,7 +156,7 @@ public class Mirror_CameraPreview extends BaseActivity
 	         }
 	         catch(Exception ex)
 	         {
-	        	 Log.e("Mirror", ex.getMessage());
+	        	 Log.e("Mirror", String.valueOf(ex.getMessage()));
 	         }
 		   }
 

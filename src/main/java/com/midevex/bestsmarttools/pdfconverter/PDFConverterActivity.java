@@ -93,6 +93,7 @@ public class PDFConverterActivity extends Activity {
 				imgCursor.moveToFirst();
 				int index = imgCursor.getColumnIndex(imgCol[0]);
 				String filePath = imgCursor.getString(index);
+				imgCursor.close();
 				selectedBitmap = decodeSampledBitmapFromResource(filePath,
 						200, 200);
 
@@ -155,17 +156,17 @@ public class PDFConverterActivity extends Activity {
 	      {
 			
 			
-		 AdView mAdView = new AdView(this);
-         mAdView.setAdSize(AdSize.BANNER);
-         mAdView.setAdUnitId(adUnitId);
-
-          
-         FrameLayout layout = (FrameLayout)this.findViewById(R.id.banner);
-         layout.addView(mAdView);
-         
-		// Request for Ads
-         AdRequest adRequest = new AdRequest.Builder().build();
-	            mAdView.loadAd(adRequest);
+		 FrameLayout layout = (FrameLayout)this.findViewById(R.id.banner);
+		 // One banner a screen: a later resume finds it in place and adds no other.
+		 if (layout.getChildCount() == 0) {
+			 AdView mAdView = new AdView(this);
+			 mAdView.setAdSize(AdSize.BANNER);
+			 mAdView.setAdUnitId(adUnitId);
+			 layout.addView(mAdView);
+			 // Request for Ads
+			 AdRequest adRequest = new AdRequest.Builder().build();
+			 mAdView.loadAd(adRequest);
+		 }
 	            
 
 	       	            
@@ -174,7 +175,7 @@ public class PDFConverterActivity extends Activity {
 	      
 	      catch(Exception ex)
 	      {
-	      Log.e("exception in admob", ex.getMessage());
+	      Log.e("exception in admob", String.valueOf(ex.getMessage()));
 	       }
 
 

@@ -84,11 +84,12 @@ public class DiagonalRular extends View {
 					canvas.getHeight() / 2 - previousBitmap.getHeight() / 2,
 					ticks);
 			// Page n covers millimetres (n-1)*diagonalMm up to but not including n*diagonalMm,
-			// e.g. 125 to 249 on page 2 when diagonalMm is 125. idx restarts at 1 on every page
-			// and sets each tick's distance from the corner.
+			// e.g. 125 to 249 on page 2 when diagonalMm is 125. idx sets each tick's distance from
+			// the corner, where rangeStart sits and the reading starts; page 1 skips millimetre 0,
+			// so it starts at 1.
 			rangeStart = (pageNumber - 1) * DiagonalRularActivity.diagonalMm;
 			rangeEnd = pageNumber * DiagonalRularActivity.diagonalMm;
-			int idx = 1;
+			int idx = rangeStart == 0 ? 1 : 0;
 
 			for (int a = rangeStart; a < rangeEnd; a++) {
 				// Millimetre 0 is the corner and gets no tick, which keeps idx equal to a on page
@@ -183,24 +184,24 @@ public class DiagonalRular extends View {
 			canvas.drawLine(0, 0, canvas.getWidth(), canvas.getHeight(), ticks);
 
 			label = "" + valueMm;
-			// Only labels longer than 6 characters are drawn, cut to 6, so "NaN" or a short value
-			// such as "12.5" shows nothing.
-			if (label.length() > 6) {
-				canvas.drawText(label.substring(0, 6) + "  mm",
+			// Labels are cut to 6 characters. Before any touch the reading is NaN, which shows
+			// nothing.
+			if (!Double.isNaN(valueMm)) {
+				canvas.drawText(label.substring(0, Math.min(6, label.length())) + "  mm",
 						(float) (canvas.getWidth() / 1.5),
 						canvas.getHeight() / 16, ticks);
 			}
 
 			label = "" + valueCm;
-			if (label.length() > 6) {
-				canvas.drawText(label.substring(0, 6) + "  cm",
+			if (!Double.isNaN(valueCm)) {
+				canvas.drawText(label.substring(0, Math.min(6, label.length())) + "  cm",
 						(float) (canvas.getWidth() / 1.5),
 						canvas.getHeight() / 5, ticks);
 			}
 
 			label = "" + valueInches;
-			if (label.length() > 6) {
-				canvas.drawText(label.substring(0, 6) + "  inches",
+			if (!Double.isNaN(valueInches)) {
+				canvas.drawText(label.substring(0, Math.min(6, label.length())) + "  inches",
 						(float) (canvas.getWidth() / 1.5),
 						canvas.getHeight() / 3, ticks);
 			}
@@ -217,9 +218,11 @@ public class DiagonalRular extends View {
 			// draw the measured part of the diagonal up to the intersection
 			// point
 			canvas.drawLine(0, 0, (float) px, (float) py, ticks);
+			// back to the tick width for the next frame
+			ticks.setStrokeWidth(2.f);
 
 		} catch (Exception e) {
-			Log.e("onDraw", e.getMessage());
+			Log.e("onDraw", String.valueOf(e.getMessage()));
 		}
 	}
 
@@ -274,7 +277,7 @@ public class DiagonalRular extends View {
 			}
 			invalidate();
 		} catch (Exception e) {
-			Log.e("onTouchEvent", e.getMessage());
+			Log.e("onTouchEvent", String.valueOf(e.getMessage()));
 		}
 		// Returning true keeps the move and up events of the gesture coming to this view.
 		return true;

@@ -72,11 +72,12 @@ public class HorizontalRular extends View {
 					canvas.getHeight() / 2 - previousBitmap.getHeight() / 2,
 					ticks);
 
-			// Page n covers millimetres (n-1)*widthMm up to but not including n*widthMm. idx
-			// restarts at 1 on each page.
+			// Page n covers millimetres (n-1)*widthMm up to but not including n*widthMm. idx is
+			// the millimetre's distance from the left edge: rangeStart sits at the edge, where the
+			// touch reading starts, and page 1 skips millimetre 0, so it starts at 1.
 			rangeStart = (pageNumber - 1) * HorizontalRularActivity.widthMm;
 			rangeEnd = pageNumber * HorizontalRularActivity.widthMm;
-			int idx = 1;
+			int idx = rangeStart == 0 ? 1 : 0;
 
 			for (int a = rangeStart; a < rangeEnd; a++) {
 				// Millimetre 0 is the left edge and gets no tick.
@@ -145,7 +146,7 @@ public class HorizontalRular extends View {
 			canvas.drawLine(touchX, 0, touchX, canvas.getHeight(), ticks);
 
 		} catch (Exception e) {
-			Log.e("onDraw", e.getMessage());
+			Log.e("onDraw", String.valueOf(e.getMessage()));
 		}
 
 	}
@@ -201,7 +202,7 @@ public class HorizontalRular extends View {
 			}
 			invalidate();
 		} catch (Exception e) {
-			Log.e("onTouchEvent", e.getMessage());
+			Log.e("onTouchEvent", String.valueOf(e.getMessage()));
 		}
 		// Returning true keeps the rest of the gesture coming to this view.
 		return true;

@@ -97,14 +97,17 @@ public class HorizontalRularActivity extends Activity {
 
 		// Load an ad into the AdMob banner view.
 		try {
-			// A new AdView is added to the banner on every onResume.
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
-			adView.setAdUnitId(adUnitId);
-			((LinearLayout) findViewById(R.id.banner)).addView(adView);
-			adView.loadAd(new AdRequest.Builder().build());
+			LinearLayout banner = (LinearLayout) findViewById(R.id.banner);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (banner.getChildCount() == 0) {
+				AdView adView = new AdView(this);
+				adView.setAdSize(AdSize.a);
+				adView.setAdUnitId(adUnitId);
+				banner.addView(adView);
+				adView.loadAd(new AdRequest.Builder().build());
+			}
 		} catch (Exception e) {
-			Log.e("exception in admob", e.getMessage());
+			Log.e("exception in admob", String.valueOf(e.getMessage()));
 		}
 		super.onResume();
 	}

@@ -58,8 +58,8 @@ public class Rular  extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenSize = dm.widthPixels;
-		horizontalInches = dm.heightPixels / dm.xdpi;
-		verticalInches = dm.widthPixels / dm.ydpi;
+		horizontalInches = dm.heightPixels / dm.ydpi;
+		verticalInches = dm.widthPixels / dm.xdpi;
 		// Pythagoras on the two sides, e.g. sides of 3 and 4 inches give a diagonal of 5 inches.
 		diagonalInches = FloatMath.sqrt((horizontalInches * horizontalInches)
 				+ (verticalInches * verticalInches));
@@ -160,16 +160,19 @@ public class Rular  extends Activity {
 		// Any failure while building or loading the banner is only logged, so the screen still
 		// opens.
 		try{
-			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.BANNER);
-			mAdView.setAdUnitId(adUnitId); 
 			FrameLayout adViewContainer = (FrameLayout)(findViewById(R.id.banner));
-			adViewContainer.addView(mAdView);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (adViewContainer.getChildCount() == 0) {
+				AdView mAdView = new AdView(this);
+				mAdView.setAdSize(AdSize.BANNER);
+				mAdView.setAdUnitId(adUnitId); 
+				adViewContainer.addView(mAdView);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+			}
 		}
 		catch(Exception e){
-			Log.e("exception in admob", e.getMessage());
+			Log.e("exception in admob", String.valueOf(e.getMessage()));
 		}
 	}
 }

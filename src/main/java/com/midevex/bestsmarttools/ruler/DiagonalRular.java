@@ -71,9 +71,10 @@ public class DiagonalRular extends View{
 			tickStart = (zoom - 1) * DiagonalRularActivity.diagonalMm;
 			tickEnd =   zoom * DiagonalRularActivity.diagonalMm;
 			
-	    	// dt counts drawn ticks from 1 and puts each at (dt*scaleX, dt*scaleY); tick 0 is
-	    	// skipped without advancing dt.
-	    	for(int tick=tickStart,dt=1;tick<tickEnd;tick++){
+	    	// dt is the tick's distance from the corner, where tickStart sits and the reading
+	    	// starts, and puts it at (dt*scaleX, dt*scaleY); tick 0 is skipped, so page 1 starts
+	    	// at 1.
+	    	for(int tick=tickStart,dt=tickStart==0?1:0;tick<tickEnd;tick++){
 	    		if(tick!=0){
 	    			float x1=0, y1=0, x2=0, y2=0;
 	    		// Every 10th mm gets a 50 px red mark and a centimetre label, every 5th a 40 px
@@ -153,21 +154,21 @@ public class DiagonalRular extends View{
 	    		canvas.drawLine(0, 0, canvas.getWidth(), canvas.getHeight(), paint);
 	    		
 	    		 label=""+lengthMm;
-	    		// Only text longer than six characters is drawn, cut to six characters plus the
-	    		// unit.
-	    		if(label.length()>6){
-	    			 label = label.substring(0, 6)+"  mm";
+	    		// Text is cut to six characters plus the unit. Before any touch the length is NaN,
+	    		// which is not drawn.
+	    		if(!Double.isNaN(lengthMm)){
+	    			 label = label.substring(0, Math.min(6, label.length()))+"  mm";
 	    			 canvas.drawText(label, (float)(canvas.getWidth()/1.5), canvas.getHeight()/16, paint);
 	    		}
 	    		
 	    		 label=""+lengthCm;
-	    		if(label.length()>6){
-	    			 label = label.substring(0, 6)+"  cm";
+	    		if(!Double.isNaN(lengthCm)){
+	    			 label = label.substring(0, Math.min(6, label.length()))+"  cm";
 	    			 canvas.drawText(label, (float)(canvas.getWidth()/1.5), canvas.getHeight()/5, paint);
 	    		}
 	    		 label=""+lengthInches;
-	    		if(label.length()>6){
-	    			 label = label.substring(0, 6)+"  inches";
+	    		if(!Double.isNaN(lengthInches)){
+	    			 label = label.substring(0, Math.min(6, label.length()))+"  inches";
 	    			 canvas.drawText(label, (float)(canvas.getWidth()/1.5), canvas.getHeight()/3, paint);
 	    		}
 	    		
@@ -183,8 +184,10 @@ public class DiagonalRular extends View{
 	    		paint.setStrokeWidth(3);
 	    		// The yellow segment marks the measured part of the diagonal.
 	    		canvas.drawLine(0, 0, (float)intersectX,(float)intersectY, paint);
+	    		// back to the tick width for the next frame
+	    		paint.setStrokeWidth(2);
 		}catch(Exception e){
-			Log.e("onDraw", e.getMessage());
+			Log.e("onDraw", String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -231,7 +234,7 @@ public class DiagonalRular extends View{
 		invalidate();
 		
 		}catch(Exception e){
-			Log.e("onTouchEvent", e.getMessage());
+			Log.e("onTouchEvent", String.valueOf(e.getMessage()));
 		}
 		// Returning true keeps the move and up events of the gesture coming to this view.
 		return true;

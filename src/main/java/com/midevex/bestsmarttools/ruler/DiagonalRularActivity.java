@@ -86,6 +86,10 @@ public class DiagonalRularActivity extends Activity{
 	
 	private void loadBannerAd() {
 		try {
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (((FrameLayout) findViewById(R.id.banner_diagrulr)).getChildCount() > 0) {
+				return;
+			}
 			LinearLayout banner_lin = (LinearLayout) findViewById(R.id.banner_lin_diagrulr);
 			banner_lin.setVisibility(View.VISIBLE);
 

@@ -73,9 +73,9 @@ public class HorizontalRular extends View {
             startValue = HorizontalRularActivity.pixelsPerMm * (zoomLevel - 1);
             endValue = HorizontalRularActivity.pixelsPerMm * zoomLevel;
 
-            // position counts drawn ticks from 1, so on the first page value 0 is skipped and
-            // value v lands v steps from the left edge.
-            int position = 1;
+            // position is the value's distance in steps from the left edge, where startValue sits
+            // and the touch reading starts. The first page skips value 0, so it starts at 1.
+            int position = startValue == 0 ? 1 : 0;
             for (int value = startValue; value < endValue; value++) {
                 if (value == 0) {
                     continue;
@@ -133,7 +133,7 @@ public class HorizontalRular extends View {
             paint.setColor(Color.RED);
             canvas.drawLine(touchX, 0, touchX, canvas.getHeight(), paint);
         } catch (Exception e) {
-            Log.e("onDraw", e.getMessage());
+            Log.e("onDraw", String.valueOf(e.getMessage()));
         }
 
     }
@@ -191,7 +191,7 @@ public class HorizontalRular extends View {
 
             invalidate();
         } catch (Exception e) {
-            Log.e("onTouchEvent", e.getMessage());
+            Log.e("onTouchEvent", String.valueOf(e.getMessage()));
         }
         // Returning true keeps move and up events coming for the whole gesture.
         return true;

@@ -155,6 +155,10 @@ public class HorizontalRularActivity extends Activity {
     private void showBannerAd() {
 
         try {
+            // One banner a screen: a later resume finds it in place and adds no other.
+            if (((FrameLayout) findViewById(R.id.banner_diagrulr)).getChildCount() > 0) {
+                return;
+            }
             // Any missing view or ad error is caught and logged, so the screen still opens without
             // a banner.
             LinearLayout bannerlin = (LinearLayout) findViewById((R.id.banner_lin_diagrulr));

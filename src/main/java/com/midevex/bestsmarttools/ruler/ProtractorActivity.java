@@ -33,6 +33,10 @@ public class ProtractorActivity extends Activity {
 
     private void showBannerAd() {
         try {
+            // One banner a screen: a later resume finds it in place and adds no other.
+            if (((FrameLayout) findViewById(R.id.banner_protrctr)).getChildCount() > 0) {
+                return;
+            }
             LinearLayout bannerlin = (LinearLayout) findViewById((R.id.banner_lin_protrctr));
             bannerlin.setVisibility(View.VISIBLE);
 

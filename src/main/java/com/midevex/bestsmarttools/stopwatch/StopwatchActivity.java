@@ -109,15 +109,18 @@ public class StopwatchActivity extends Activity {
 	@Override
 	protected void onResume() {
 		try {
-			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.BANNER);
-			mAdView.setAdUnitId(adUnitId);
 			FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
-			layout.addView(mAdView);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			mAdView.loadAd(adRequest);
+			// One banner a screen: a later resume finds it in place and adds no other.
+			if (layout.getChildCount() == 0) {
+				AdView mAdView = new AdView(this);
+				mAdView.setAdSize(AdSize.BANNER);
+				mAdView.setAdUnitId(adUnitId);
+				layout.addView(mAdView);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				mAdView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
-			Log.e("exception in admob", e.getMessage());
+			Log.e("exception in admob", String.valueOf(e.getMessage()));
 		}
 		super.onResume();
 	}

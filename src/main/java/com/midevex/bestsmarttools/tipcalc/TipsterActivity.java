@@ -79,13 +79,22 @@ public class TipsterActivity extends Activity {
     final void calculate() {
         String text = amountInput.getText().toString();
         if (!text.equals("")) {
-            totalAmount = Double.parseDouble(amountInput.getText().toString());
-            Double people = Double.parseDouble(peopleInput.getText().toString());
+            Double people;
+            try {
+                totalAmount = Double.parseDouble(amountInput.getText().toString());
+                people = Double.parseDouble(peopleInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." or an emptied people field is no number yet: the results stay.
+                return;
+            }
+            // Invalid input shows the error and leaves the results as they are.
             if (totalAmount < 0) {
                 showError("Enter a valid Total Amount.", amountInput.getId());
+                return;
             }
             if (people < 1) {
                 showError("Enter a valid number of people.", peopleInput.getId());
+                return;
             }
             // While paused, totalAmount is still parsed and stored, but the result views are not
             // updated.
@@ -141,19 +150,22 @@ public class TipsterActivity extends Activity {
     @Override
     protected void onResume() {
         try {
-            AdView mAdView;
-            mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.BANNER);
-            mAdView.setAdUnitId(adUnitId);
             FrameLayout layout=(FrameLayout)findViewById(R.id.banner);
-            layout.addView(mAdView);
+            // One banner a screen: a later resume finds it in place and adds no other.
+            if (layout.getChildCount() == 0) {
+                AdView mAdView;
+                mAdView = new AdView(this);
+                mAdView.setAdSize(AdSize.BANNER);
+                mAdView.setAdUnitId(adUnitId);
+                layout.addView(mAdView);
 
-            //build ad
-            AdRequest adRequest = new AdRequest.Builder().build();
-            //and request the ad now
-            mAdView.loadAd(adRequest);
+                //build ad
+                AdRequest adRequest = new AdRequest.Builder().build();
+                //and request the ad now
+                mAdView.loadAd(adRequest);
+            }
         }catch(Exception e){
-            Log.e("exception in admob",e.getMessage());
+            Log.e("exception in admob", String.valueOf(e.getMessage()));
         }
         super.onResume();
     }

@@ -111,6 +111,11 @@ public class FlashLightActivityTest {
         assertEquals(View.GONE, activity.closeScreenButton.getVisibility());
         assertEquals(View.VISIBLE, activity.lightImage.getVisibility());
         assertEquals(View.VISIBLE, activity.screenImage.getVisibility());
+
+        // after closing, the icon turns the screen light on again
+        activity.screenImage.performClick();
+        assertEquals(Color.WHITE, background());
+        assertEquals(View.VISIBLE, activity.closeScreenButton.getVisibility());
     }
 
     @Test
