@@ -104,9 +104,12 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 		  } catch (NumberFormatException e) {
 			  return;
 		  }
-		  // The cast truncates toward zero, so "-3.9" becomes "-3" and "12.7" becomes "12". Values
-		  // beyond the long range clamp to Long.MAX_VALUE or Long.MIN_VALUE, and NaN becomes "0".
-		  valueText=Long.toString((long)doubleValue);
+		  // Plain digits go on as typed, so binary and octal digits keep their value beyond what a
+		  // double holds. Otherwise the cast truncates toward zero, so "-3.9" becomes "-3" and
+		  // "12.7" becomes "12". Values beyond the long range clamp to Long.MAX_VALUE or
+		  // Long.MIN_VALUE, and NaN becomes "0".
+		  String text = valueEditText.getText().toString();
+		  valueText = text.matches("[0-9]+") ? text : Long.toString((long)doubleValue);
 		          
       }  
       else 

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.ViewGroup;
+
+import com.midevex.bestsmarttools.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +29,20 @@ public class CompassTest {
 	private final ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment
 			.getApplication().getSystemService(Context.SENSOR_SERVICE));
 
-	@Test
-	public void orientationEventReachesDial() {
+	private final Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+
+	private Compass compassWithCamera() {
 		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-		Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		sensors.addSensor(orientation);
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
-		Compass compass = Robolectric.buildActivity(Compass.class).setup().get();
+		return Robolectric.buildActivity(Compass.class).setup().get();
+	}
+
+	@Test
+	public void orientationEventReachesDial() {
+		Compass compass = compassWithCamera();
 		Compass$CustomDrawableView dial = compass.drawableView;
 		shadowOf(dial).clearWasInvalidated();
 
@@ -43,6 +51,15 @@ public class CompassTest {
 
 		assertTrue(shadowOf(dial).wasInvalidated());
 		assertEquals(123f, dial.compass.orientationValues[0], 0f);
+	}
+
+	@Test
+	public void previewWithoutACameraIgnoresSurfaceChanges() {
+		CameraPreview preview = (CameraPreview) ((ViewGroup) compassWithCamera()
+				.findViewById(R.id.cameraPreview)).getChildAt(0);
+		// No surface was created, as when attaching the display failed: the preview has no camera
+		preview.surfaceChanged(preview.holder, 0, 480, 800);
+		preview.surfaceDestroyed(preview.holder);
 	}
 
 	@Test

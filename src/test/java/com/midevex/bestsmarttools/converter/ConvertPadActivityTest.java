@@ -104,6 +104,10 @@ public class ConvertPadActivityTest {
 		type("32");
 		assertEquals("0", row("Celsius"));
 		assertEquals("273.15", row("Kelvin"));
+		// a unit chosen while the field holds only "-" keeps the last results
+		type("-");
+		select(R.id.SpinnerFrom, 1);
+		assertEquals("0", row("Celsius"));
 	}
 
 	@Test
@@ -132,6 +136,33 @@ public class ConvertPadActivityTest {
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(alert.isShowing());
+	}
+
+	@Test
+	public void numberSystemSourceChangesKeepTheValue() {
+		category(12);
+		select(R.id.SpinnerFrom, 2);
+		type("17");
+		assertEquals("15", row("Decimal"));
+		select(R.id.SpinnerFrom, 1);
+		assertEquals("1111", value.getText().toString());
+		assertEquals("15", row("Decimal"));
+		select(R.id.SpinnerFrom, 3);
+		EditText hexa = activity.findViewById(R.id.HexaEditText);
+		assertEquals("F", hexa.getText().toString());
+
+		// 2^19 and on: the binary digits no longer fit a decimal long
+		hexa.setText("80000");
+		idle();
+		select(R.id.SpinnerFrom, 1);
+		assertEquals("10000000000000000000", value.getText().toString());
+		type("100000000000000000001");
+		assertEquals("1048577", row("Decimal"));
+
+		// "-" is no number yet: choosing hexadecimal leaves it in place
+		type("-");
+		select(R.id.SpinnerFrom, 3);
+		assertEquals("-", value.getText().toString());
 	}
 
 	@Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,19 +78,40 @@ public class InterestScreensTest {
 		return activity;
 	}
 
-	private static ShowActivity startShow(boolean save) {
+	private static Intent showIntent(boolean save) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowActivity.class);
 		intent.putExtra("interestTypes", "EMI");
 		intent.putExtra("activity", save);
-		return start(ShowActivity.class, intent);
+		return intent;
+	}
+
+	private static ShowActivity startShow(boolean save) {
+		return start(ShowActivity.class, showIntent(save));
+	}
+
+	// Saves entries "Loan 0" to "Loan <count-1>" and opens the history screen on them
+	private static HistoryActivity historyOf(int count) {
+		for (int i = 0; i < count; i++) {
+			new InterestHistory().insert(InterestHistory.historyRows, "01012026" + (100000 + i), "Loan " + i,
+					"01/01/2026", "EMI");
+		}
+		return start(HistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class));
+	}
+
+	private static boolean menuShown(HistoryActivity history) {
+		return ((Toolbar) history.findViewById(R.id.toolbar)).getMenu().findItem(R.id.delete).isVisible();
 	}
 
 	// The list laid out, so that its rows are shown
 	private static RecyclerView laidOut(Activity activity, int listId) {
+		return laidOut(activity, listId, 2000);
+	}
+
+	private static RecyclerView laidOut(Activity activity, int listId, int height) {
 		RecyclerView list = activity.findViewById(listId);
-		int size = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
-		list.measure(size, size);
-		list.layout(0, 0, 2000, 2000);
+		list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 2000, height);
 		return list;
 	}
 
@@ -123,13 +145,18 @@ public class InterestScreensTest {
 
 	@Test
 	public void emiWithSaveShowsHeaderRowsAndTotal() {
-		ShowActivity show = startShow(true);
+		ActivityController<ShowActivity> controller = Robolectric.buildActivity(ShowActivity.class, showIntent(true)).setup();
+		ShowActivity show = controller.get();
 
 		assertEquals(HEADER, ((TextView) show.findViewById(R.id.text_show)).getText().toString());
 		assertEquals("Month", ((TextView) show.findViewById(R.id.text_no_of_periods)).getText().toString());
 		assertEquals(List.of("1", "2", "3", "Total"), column(show, R.id.recycler_view_show, R.id.text_period));
 		assertEquals("10200", column(show, R.id.recycler_view_show, R.id.text_emi).get(3));
 		assertTrue(((Toolbar) show.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_emi_save).isVisible());
+
+		// made again, as on rotation: still one Total row
+		show = controller.recreate().get();
+		assertEquals(List.of("1", "2", "3", "Total"), column(show, R.id.recycler_view_show, R.id.text_period));
 	}
 
 	@Test
@@ -190,6 +217,39 @@ public class InterestScreensTest {
 	}
 
 	@Test
+	public void aLongPressSelectionOutlivesScrolling() {
+		HistoryActivity history = historyOf(30);
+		RecyclerView list = laidOut(history, R.id.recycler_view, 300);
+		list.getChildAt(0).findViewById(R.id.lay_click).performLongClick();
+
+		list.scrollToPosition(29);
+		laidOut(history, R.id.recycler_view, 300);
+		assertTrue(menuShown(history));
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.lay_balck_layer).getVisibility());
+		}
+		list.scrollToPosition(0);
+		laidOut(history, R.id.recycler_view, 300);
+		assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.lay_balck_layer).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.lay_balck_layer).getVisibility());
+	}
+
+	@Test
+	public void selectAllThenDeleteRemovesEveryEntryShownOrNot() {
+		HistoryActivity history = historyOf(30);
+		laidOut(history, R.id.recycler_view, 300).getChildAt(0).findViewById(R.id.lay_click).performLongClick();
+		shadowOf(history).clickMenuItem(R.id.select);
+		laidOut(history, R.id.recycler_view, 300).scrollToPosition(29);
+		laidOut(history, R.id.recycler_view, 300);
+
+		shadowOf(history).clickMenuItem(R.id.delete);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(InterestHistory.getAllContacts().isEmpty());
+		assertEquals(View.VISIBLE, history.findViewById(R.id.text_no_data).getVisibility());
+	}
+
+	@Test
 	public void shareWritesTheRowsToMyDataXls() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -214,5 +274,12 @@ public class InterestScreensTest {
 		book.close();
 		// The export closed the database; the next call opens it again
 		assertEquals(1, InterestHistory.getAllContacts().size());
+
+		// A file that can't be written is told and not shared
+		File xls = new File(Environment.getExternalStorageDirectory(), "myData.xls");
+		assertTrue(xls.delete() && xls.mkdir());
+		shadowOf(history).clickMenuItem(R.id.share);
+		assertEquals("Data not exported", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(history).getNextStartedActivity());
 	}
 }

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,18 @@ public class RulerTest {
 		Bitmap b = Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		return b;
+	}
+
+	/** Draws, presses the next-page arrow at the middle of the right edge and draws again. */
+	private static Bitmap nextPage(Activity a) {
+		draw(a);
+		View v = ((ViewGroup) a.findViewById(R.id.rularlayout)).getChildAt(0);
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 479, 180, 0));
+		return draw(a);
+	}
+
+	private static Activity rularScreen(Class<? extends Activity> type) {
+		return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
 	}
 
 	private static boolean redNear(Bitmap b, int x, int y) {
@@ -105,10 +118,26 @@ public class RulerTest {
 	}
 
 	@Test
+	public void secondPageStartsAtTheEdgeWhereItsReadingStarts() {
+		// 120 mm over 480 px, page 2 from 120 mm: the 13 cm tick sits 10 mm in, where page 1 has
+		// its 1 cm tick
+		Activity[] horizontal = {open(R.id.horizontalrular, HorizontalRularActivity.class),
+				rularScreen(com.midevex.bestsmarttools.rular.HorizontalRularActivity.class)};
+		for (Activity a : horizontal) {
+			calibrate(a, "120");
+			assertTrue(redNear(nextPage(a), 40, 10));
+		}
+		Activity[] diagonal = {open(R.id.diagonalrular, DiagonalRularActivity.class),
+				rularScreen(com.midevex.bestsmarttools.rular.DiagonalRularActivity.class)};
+		for (Activity a : diagonal) {
+			calibrate(a, "120");
+			assertTrue(redNear(nextPage(a), 65, 5));
+		}
+	}
+
+	@Test
 	public void rularHorizontalCalibrationStoresTheLength() {
-		Activity a = Robolectric.buildActivity(com.midevex.bestsmarttools.rular.HorizontalRularActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(),
-						com.midevex.bestsmarttools.rular.HorizontalRularActivity.class)).setup().get();
+		Activity a = rularScreen(com.midevex.bestsmarttools.rular.HorizontalRularActivity.class);
 		calibrate(a, "120");
 		assertEquals(120, prefs(a).getInt("horizontalrular", 0));
 	}

@@ -50,6 +50,14 @@ public class TipsterActivityTest {
 	}
 
 	@Test
+	public void aLonePointIsNoAmountYet() {
+		type(R.id.txtAmount, "50");
+		String total = text(R.id.txtTotalToPay);
+		type(R.id.txtAmount, ".");
+		assertEquals(total, text(R.id.txtTotalToPay));
+	}
+
+	@Test
 	public void peopleStepWithinOneAndUp() {
 		type(R.id.txtAmount, "50");
 		type(R.id.txtPeople, "1");
