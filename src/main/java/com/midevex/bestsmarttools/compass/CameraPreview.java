@@ -43,7 +43,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		double aspect = (double) (height) / width;
 		double minDiff = Double.MAX_VALUE;
 		if (sizes != null) {
-			// prefer a size with the surface's aspect ratio, closest in height
+			// prefer a size with that ratio, its height closest to the surface width
 			for (Camera.Size size : sizes) {
 				double ratio = (double) size.width / size.height;
 				if (Math.abs(ratio - aspect) > 0.05)
@@ -53,7 +53,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 					minDiff = Math.abs(size.height - width);
 				}
 			}
-			// otherwise take the size closest in height
+			// otherwise take the size whose height is closest to the surface width
 			if (optimalSize == null) {
 				minDiff = Double.MAX_VALUE;
 				for (Camera.Size size : sizes) {

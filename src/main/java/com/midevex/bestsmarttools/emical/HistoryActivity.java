@@ -602,6 +602,8 @@ public class HistoryActivity extends AppCompatActivity {
 
     public void back() {
         needsRefresh = true;
+        // Select-all ends with the selection, or the rebind would show every row selected again.
+        allSelected = false;
         selectedItems.clear();
         selectedRecords.clear();
         goneMenu();

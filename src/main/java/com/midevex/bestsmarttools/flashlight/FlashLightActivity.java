@@ -38,7 +38,8 @@ public class FlashLightActivity extends Activity {
     private TextView titleView;
     List colors;
     /**
-     * count indexes the colour list; tapCount counts taps on the screen-light icon.
+     * count indexes the colour list; tapCount counts taps on the screen-light icon since the
+     * screen light was last closed.
      */
     private int count = 0;
     int tapCount = 0;

@@ -237,7 +237,16 @@ public class InterestScreensTest {
 	@Test
 	public void selectAllThenDeleteRemovesEveryEntryShownOrNot() {
 		HistoryActivity history = historyOf(30);
-		laidOut(history, R.id.recycler_view, 300).getChildAt(0).findViewById(R.id.lay_click).performLongClick();
+		RecyclerView list = laidOut(history, R.id.recycler_view, 300);
+		list.getChildAt(0).findViewById(R.id.lay_click).performLongClick();
+		shadowOf(history).clickMenuItem(R.id.select);
+		// back drops the whole selection
+		history.onBackPressed();
+		laidOut(history, R.id.recycler_view, 300);
+		assertFalse(menuShown(history));
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.lay_balck_layer).getVisibility());
+
+		list.getChildAt(0).findViewById(R.id.lay_click).performLongClick();
 		shadowOf(history).clickMenuItem(R.id.select);
 		laidOut(history, R.id.recycler_view, 300).scrollToPosition(29);
 		laidOut(history, R.id.recycler_view, 300);
