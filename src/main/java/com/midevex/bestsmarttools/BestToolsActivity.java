@@ -508,7 +508,7 @@ public class BestToolsActivity extends BaseActivity
 			try
 			{
 				bannerAdView = new AdView(this);
-				bannerAdView.setAdSize(AdSize.a);
+				bannerAdView.setAdSize(AdSize.BANNER);
 				bannerAdView.setAdUnitId(bannerAdUnitId);
 				FrameLayout bannerAdLayout = (FrameLayout) findViewById(R.id.banner);
 				bannerAdLayout.addView(bannerAdView);

@@ -35,6 +35,8 @@ import com.midevex.bestsmarttools.converter.Temperature;
 import com.midevex.bestsmarttools.converter.Time;
 import com.midevex.bestsmarttools.converter.UnitConverter;
 import com.midevex.bestsmarttools.converter.Volume;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -921,10 +923,10 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 		        // One banner a screen: a later resume finds it in place and adds no other.
 		        if (bl.getChildCount() == 0) {
 		            final AdView mAdView = new AdView(this);
-		            mAdView.setAdSize(com.google.android.gms.ads.d.a);             
+		            mAdView.setAdSize(AdSize.BANNER);             
 		            mAdView.setAdUnitId(adUnitId);
 		            bl.addView(mAdView);
-		            mAdView.loadAd(new com.google.android.gms.ads.c().build());
+		            mAdView.loadAd(new AdRequest.Builder().build());
 		        }
 
 		    } catch (Exception e) {

@@ -13,6 +13,8 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -245,10 +247,10 @@ public class SCList extends BaseActivity {
 		// One banner a screen: a later resume finds it in place and adds no other.
 		if (layout.getChildCount() == 0) {
 			AdView adView=new AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.d.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(adUnitId);
 			layout.addView(adView);
-			adView.loadAd(new com.google.android.gms.ads.c().build());
+			adView.loadAd(new AdRequest.Builder().build());
 		}
 		
 		}catch(Exception e){Log.e("exception in admob", String.valueOf(e.getMessage()));}

@@ -162,7 +162,7 @@ public class HistoryActivity extends AppCompatActivity {
             LinearLayout banner = (LinearLayout) findViewById(R.id.bannerlinear);
             banner.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(
                     R.string.Banner_Ad_id));
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner);

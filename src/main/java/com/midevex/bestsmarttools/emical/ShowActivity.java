@@ -110,7 +110,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
             final LinearLayout adLin = (LinearLayout) findViewById(R.id.bannerlinear);
             adLin.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
 
             final FrameLayout adContainer = (FrameLayout) findViewById(R.id.banner);

@@ -214,7 +214,7 @@ public class FlashLightActivity extends Activity {
             // One banner a screen: a later resume finds it in place and adds no other.
             if (b.getChildCount() == 0) {
                 AdView mAdView = new AdView(this);
-                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(adUnitId);
                 b.addView(mAdView);
                 AdRequest adRequest = new AdRequest.Builder().build();

@@ -103,7 +103,7 @@ public class DiagonalRularActivity extends Activity {
 			// One banner a screen: a later resume finds it in place and adds no other.
 			if (banner.getChildCount() == 0) {
 				AdView adView = new AdView(this);
-				adView.setAdSize(AdSize.a);
+				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId(adUnitId);
 				banner.addView(adView);
 				adView.loadAd(new AdRequest.Builder().build());

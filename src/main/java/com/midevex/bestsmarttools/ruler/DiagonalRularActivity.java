@@ -98,7 +98,7 @@ public class DiagonalRularActivity extends Activity{
 			params.bottomMargin = SplashScreen.dpToPx(5);
 
 			AdView mAdView = new AdView(this);
-			mAdView.setAdSize(AdSize.a);
+			mAdView.setAdSize(AdSize.BANNER);
 			mAdView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
 
 			FrameLayout banner = (FrameLayout) findViewById(R.id.banner_diagrulr);

@@ -175,7 +175,7 @@ public class HorizontalRularActivity extends Activity {
             FrameLayout b_frame;
 
             mAdView = new AdView(this);
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
 
             b_frame = (FrameLayout) findViewById((R.id.banner_diagrulr));
