@@ -37,7 +37,7 @@ public class Compass extends Activity {
 	/**
 	 * This view reads orientationValues directly from this activity on every draw.
 	 */
-	Compass$CustomDrawableView drawableView;
+	CustomDrawableView drawableView;
 	/**
 	 * Latest orientation event values, with the azimuth in degrees at index 0. This stays null
 	 * until the first event arrives, and the view checks for that.
@@ -80,14 +80,14 @@ public class Compass extends Activity {
 				Toast.makeText(getApplicationContext(), "no back camera",
 						Toast.LENGTH_LONG).show();
 				cameraLayout = (LinearLayout) findViewById(R.id.cameraPreview);
-				drawableView = new Compass$CustomDrawableView(this, this);
+				drawableView = new CustomDrawableView(this, this);
 				compassLayout = (LinearLayout) findViewById(R.id.compassView);
 				compassLayout.addView(drawableView);
 			} else {
 				cameraLayout = (LinearLayout) findViewById(R.id.cameraPreview);
 				cameraPreview = new CameraPreview(Compass.this);
 				cameraLayout.addView(cameraPreview);
-				drawableView = new Compass$CustomDrawableView(this, this);
+				drawableView = new CustomDrawableView(this, this);
 				compassLayout = (LinearLayout) findViewById(R.id.compassView);
 				compassLayout.addView(drawableView);
 			}

@@ -43,7 +43,7 @@ public class CompassTest {
 	@Test
 	public void orientationEventReachesDial() {
 		Compass compass = compassWithCamera();
-		Compass$CustomDrawableView dial = compass.drawableView;
+		CustomDrawableView dial = compass.drawableView;
 		shadowOf(dial).clearWasInvalidated();
 
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()

@@ -14,14 +14,14 @@ import com.midevex.bestsmarttools.R;
  * Draws the compass bitmap turned against the current azimuth, with the heading in degrees written
  * near the center.
  */
-public class Compass$CustomDrawableView extends View {
+public class CustomDrawableView extends View {
 
 	Paint paint = new Paint();
 	private Bitmap compassImage = BitmapFactory.decodeResource(getResources(),
 			R.drawable.compass);
 	final Compass compass;
 
-	public Compass$CustomDrawableView(Compass compass, Context context) {
+	public CustomDrawableView(Compass compass, Context context) {
 		super(context);
 		this.compass = compass;
 	}
@@ -62,11 +62,9 @@ public class Compass$CustomDrawableView extends View {
 			paint.setColor(Color.WHITE);
 
 			// Centered horizontally by half its measured width and placed 40 px above the center.
-			canvas.drawText(new StringBuilder(String.valueOf(compass.orientationValues[0]))
-					.toString(), centerX
-					- paint.measureText(
-							new StringBuilder(String.valueOf(compass.orientationValues[0]))
-									.toString()) / 2f, centerY - 40, paint);
+			canvas.drawText(String.valueOf(compass.orientationValues[0]), centerX
+					- paint.measureText(String.valueOf(compass.orientationValues[0])) / 2f,
+					centerY - 40, paint);
 		}
 
 	}
