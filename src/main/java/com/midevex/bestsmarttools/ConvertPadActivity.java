@@ -919,13 +919,13 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 		    // screen still resumes without an ad.
 		    try {
 
-		        FrameLayout bl = (FrameLayout) findViewById(R.id.banner);
+		        FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
 		        // One banner a screen: a later resume finds it in place and adds no other.
-		        if (bl.getChildCount() == 0) {
+		        if (layout.getChildCount() == 0) {
 		            final AdView mAdView = new AdView(this);
 		            mAdView.setAdSize(AdSize.BANNER);             
 		            mAdView.setAdUnitId(adUnitId);
-		            bl.addView(mAdView);
+		            layout.addView(mAdView);
 		            mAdView.loadAd(new AdRequest.Builder().build());
 		        }
 

@@ -210,13 +210,13 @@ public class FlashLightActivity extends Activity {
 
     protected void onResume() {
         try {
-            FrameLayout b = (FrameLayout) findViewById(R.id.banner);
+            FrameLayout layout = (FrameLayout) findViewById(R.id.banner);
             // One banner a screen: a later resume finds it in place and adds no other.
-            if (b.getChildCount() == 0) {
+            if (layout.getChildCount() == 0) {
                 AdView mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(adUnitId);
-                b.addView(mAdView);
+                layout.addView(mAdView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
             }
