@@ -59,7 +59,6 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	private ListView resultListView ;
 	private String selectedUnit="";
 	String selectedFrom="";
-	private String unusedText ="";
 	private UnitConverter converter;	
 	private UnitConverter previousConverter;
 	private ArrayList resultStrings;
@@ -132,7 +131,6 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
     	  // The converter also receives fromAdapter, so the order of entries in the from list is
     	  // what it sees.
     	  converter.numberConvert(selectedFrom,valueText , fromAdapter);     
-    	  resultStrings=new ArrayList<String>();
     	  resultStrings=converter.getResult();   
     	
           	
@@ -148,14 +146,13 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 		  {
 	converter.convert(selectedFrom, doubleValue, fromAdapter);        
 		      
-	resultObjects=new ArrayList();
 	resultObjects=converter.getResult_list_object(); 
 
 	if (!resultObjects.isEmpty() && resultObjects.size()!=0) {   		
 		// The list view is looked up here. It is not set in onCreate.
 		resultListView = (ListView) findViewById(R.id.list);	
-		ConvertResultAdapter adapter2 = new ConvertResultAdapter(this,context, R.layout.cp_list, resultObjects);     
-		resultListView.setAdapter(adapter2);
+		ConvertResultAdapter adapter = new ConvertResultAdapter(this,context, R.layout.cp_list, resultObjects);     
+		resultListView.setAdapter(adapter);
 		    	  
 		
 		  }
@@ -165,10 +162,10 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	/**
 	 * Switches the active converter. After every call previousConverter is null.
 	 */
-	private void setConverter(UnitConverter converter2) {
+	private void setConverter(UnitConverter converter) {
     	  		
 		this.previousConverter=this.converter;                                                            
-    	this.converter=converter2;                                                                        
+    	this.converter=converter;                                                                        
     	this.previousConverter=null;  		                                         
     	                                                                                                  
     }
@@ -200,10 +197,9 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	 * Tags 0 to 3 choose the message: binary digits, octal digits, hex digits, or "Calculation
 	 * Impossible". Any other tag shows the dialog with a title and OK button only.
 	 */
-	public void alert(int ArrayTag)  
-	  {  int arrayTag=ArrayTag;
-	    AlertDialog alertDialog = null;
-	    alertDialog = new AlertDialog.Builder(ConvertPadActivity.this).create();
+	public void alert(int arrayTag)  
+	  {
+	    AlertDialog alertDialog = new AlertDialog.Builder(ConvertPadActivity.this).create();
 	    alertDialog.setTitle("Alert Dialog");
 	    
 	    if (arrayTag==0 )
@@ -485,8 +481,8 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	      fromAdapter.clear();            
 	      fromAdapter.add(this.getResources().getString(R.string.radian));           
 	      fromAdapter.add(this.getResources().getString(R.string.degree));              
-	      fromAdapter.add(this.getResources().getString(2131231052));              
-	      fromAdapter.add(this.getResources().getString(2131231053));              
+	      fromAdapter.add(this.getResources().getString(R.string.arcminute));              
+	      fromAdapter.add(this.getResources().getString(R.string.arcsecond));              
 	      fromAdapter.add(this.getResources().getString(R.string.grad));              
 	      fromAdapter.add(this.getResources().getString(R.string.angularmil));      
 	                
@@ -831,7 +827,7 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	    { 				 
 	     try {
 	      long valueTemp = fieldValue(previousFrom);
-	      valueEditText.setText(String.valueOf(Long.toBinaryString(valueTemp)));
+	      valueEditText.setText(Long.toBinaryString(valueTemp));
 	     } catch (NumberFormatException e) {
 	     }
 	    }	   
@@ -849,10 +845,9 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	      valueEditText.setVisibility(View.GONE);
 	      hexaEditText.setVisibility(View.VISIBLE);
 	          
-	      // Mended: the radix was missing, so the decimal digits went in and were read in base 16.
-	      hexaEditText.setText(String.valueOf(Long.toString(valueTemp, 16).toUpperCase()));
+	      hexaEditText.setText(Long.toString(valueTemp, 16).toUpperCase());
 
-	      valueEditText.setText(String.valueOf(""));  
+	      valueEditText.setText("");  
 	     } catch (NumberFormatException e) {
 	     }
 	 
@@ -873,7 +868,7 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	      if (this.selectedFrom.equals(this.getResources().getString(R.string.decimal)))
 	      {   
 	       long valueTemp = Long.parseLong(hexaEditText.getText().toString(),16); 
-	       valueEditText.setText(String.valueOf(Long.toString(valueTemp)));
+	       valueEditText.setText(Long.toString(valueTemp));
 	      }
 	      else 
 	      if (this.selectedFrom.equals(this.getResources().getString(R.string.binary)))
@@ -892,7 +887,7 @@ public class ConvertPadActivity extends Activity implements AdapterView.OnItemSe
 	      }
 	        
 	      // Emptied so that the next convert() reads the decimal field instead.
-	      hexaEditText.setText(String.valueOf(""));                                                                   
+	      hexaEditText.setText("");                                                                   
          } catch (NumberFormatException e) {
          }
 	     }  

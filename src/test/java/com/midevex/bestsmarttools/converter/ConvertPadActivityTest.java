@@ -170,7 +170,7 @@ public class ConvertPadActivityTest {
 		// Category position, input in its first unit, then a unit and its expected value.
 		Object[][] cases = {
 				{ 0, "12960", "Metre per square second", "1" },
-				{ 1, "3.141592653589793", activity.getString(2131231052), "10800" },
+				{ 1, "3.141592653589793", activity.getString(R.string.arcminute), "10800" },
 				{ 2, "1", "Hectare", "100" },
 				{ 3, "1", "Gram per cubic centimetre", "1" },
 				{ 4, "3600", "Ampere hour", "1" },
