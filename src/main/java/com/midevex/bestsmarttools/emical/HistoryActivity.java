@@ -78,7 +78,7 @@ public class HistoryActivity extends AppCompatActivity {
     TextView noDataText;
     File exportFile;
     private ConnectionDetector connectionDetector;
-    private final int defaultValue = 0;
+    private final int permissionRequestCode = 0;
     public boolean settingsOpened = false;
     public String[] permissions = new String[]{WRITE_EXTERNAL_STORAGE};
     public List<InterestHistory> historyList = new ArrayList<>();
@@ -92,7 +92,7 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         // The list is read once here; after that, deletions change it in place and nothing reloads
         // it from storage.
-        historyList = InterestHistory.getAllContacts();
+        historyList = InterestHistory.getAllEntries();
         connectionDetector = new ConnectionDetector(getApplicationContext());
         isConnected = connectionDetector.isConnectingToInternet();
         init();
@@ -156,9 +156,9 @@ public class HistoryActivity extends AppCompatActivity {
         // without an ad.
         try {
 
-            RelativeLayout lp = (RelativeLayout) findViewById(R.id.bannerspace);
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp.getLayoutParams();
-            mlp.bottomMargin = SplashScreen.dpToPx(5);
+            RelativeLayout bannerSpace = (RelativeLayout) findViewById(R.id.bannerspace);
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bannerSpace.getLayoutParams();
+            marginParams.bottomMargin = SplashScreen.dpToPx(5);
             LinearLayout banner = (LinearLayout) findViewById(R.id.bannerlinear);
             banner.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(this);
@@ -187,8 +187,7 @@ public class HistoryActivity extends AppCompatActivity {
         @Override
         public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.activity_recyelrlistadapter, parent, false);
-            HistoryViewHolder mh = new HistoryViewHolder(v);
-            return mh;
+            return new HistoryViewHolder(v);
         }
 
         @Override
@@ -244,9 +243,9 @@ public class HistoryActivity extends AppCompatActivity {
                         // type, the interval and a false "activity" flag.
                         InterestHistory.currentDetails.clear();
                         InterestHistory.currentValues.clear();
-                        InterestHistory.currentDetails = InterestHistoryDetail.getAllContacts(historyList.get(position).getTimeHis());
+                        InterestHistory.currentDetails = InterestHistoryDetail.getAllRows(historyList.get(position).getTimeHis());
                         InterestHistory.currentValues = InterestHistory.getAllValues(historyList.get(position).getTimeHis(), historyList.get(position).getTypesHis());
-                        // Mended: ShowActivity reads historyRows and detailRows, so the loaded entry is put there
+                        // ShowActivity reads historyRows and detailRows, so the loaded entry is put there.
                         InterestHistory.historyRows = InterestHistory.currentValues;
                         InterestHistory.detailRows = InterestHistory.currentDetails;
                         Intent showIntent = new Intent(HistoryActivity.this, ShowActivity.class);
@@ -390,8 +389,7 @@ public class HistoryActivity extends AppCompatActivity {
             workbook.write();
             workbook.close();
             Toast.makeText(getApplication(), "Data Exported in a Excel Sheet", Toast.LENGTH_SHORT).show();
-            DatabaseHelper db;
-            db = DatabaseHelper.getInstance();
+            DatabaseHelper db = DatabaseHelper.getInstance();
             db.closeDatabase();
         } catch (Exception e) {
             e.printStackTrace();
@@ -487,7 +485,7 @@ public class HistoryActivity extends AppCompatActivity {
         InterestHistory.allDetails.clear();
         if (selectedItems.size() > 0) {
             for (int j = 0; j < selectedItems.size(); j++) {
-                InterestHistory.currentDetails = InterestHistoryDetail.getAllContacts(selectedItems.get(j).getTimeHis().toString());
+                InterestHistory.currentDetails = InterestHistoryDetail.getAllRows(selectedItems.get(j).getTimeHis().toString());
                 InterestHistory.allDetails.add(InterestHistory.currentDetails);
             }
             // The file must be written before sharing, because shareExcelFile reads exportFile,
@@ -656,9 +654,9 @@ public class HistoryActivity extends AppCompatActivity {
         }
         //if list is not empty request
         if (!permissionsList.isEmpty()) {
-            // The request code is defaultValue (0); onRequestPermissionsResult only acts on that
-            // code. A false return here means the answer arrives later through that callback.
-            ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), defaultValue);
+            // onRequestPermissionsResult only acts on permissionRequestCode (0). A false return
+            // here means the answer arrives later through that callback.
+            ActivityCompat.requestPermissions(this, permissionsList.toArray(new String[permissionsList.size()]), permissionRequestCode);
         } else {
             return true;
         }
@@ -667,7 +665,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissionslist, int[] grantResults) {
-        if (requestCode == defaultValue) {
+        if (requestCode == permissionRequestCode) {
             if (grantResults.length > 0) {
                 // Each result is handled separately: every granted entry runs goToShare, and every
                 // denied entry shows the settings dialog.
@@ -693,11 +691,11 @@ public class HistoryActivity extends AppCompatActivity {
         dialog.setPositiveButton("Ok",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int id) {
                         // The flag is set before the app's settings page is opened, where the user
                         // can grant storage access by hand.
                         settingsOpened = true;
-                        arg0.dismiss();
+                        dialogInterface.dismiss();
                         Intent intent = new Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", getPackageName(), null));
@@ -709,8 +707,8 @@ public class HistoryActivity extends AppCompatActivity {
         dialog.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialogInterface, int id) {
+                dialogInterface.dismiss();
             }
         });
         dialog.show();

@@ -44,7 +44,7 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
     //VARIABLES
     Toolbar toolbar;
     RelativeLayout layoutNumber, layoutNumber1, layoutNumber2, layoutNumber3, layoutNumber4;
-    RelativeLayout layoutDialog, lay_inner_dialog;
+    RelativeLayout layoutDialog, layoutInnerDialog;
     EditText editText;
     TextView textShow, simpleValueText, simplePerText;
     TextView periodText, interestText, principalText, emiText, balanceText;
@@ -202,12 +202,12 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
 
         //On Dialog
         layoutDialog = (RelativeLayout) findViewById(R.id.lay_dialog);
-        lay_inner_dialog = (RelativeLayout) findViewById(R.id.lay_inner_dialog);
+        layoutInnerDialog = (RelativeLayout) findViewById(R.id.lay_inner_dialog);
         // With a 1080 px wide screen this gives 1080 - 180 = 900 px, leaving 90 px free on each
         // side.
-        lay_inner_dialog.getLayoutParams().width = screenWidth - screenWidth / 6;// divison of 6 part by remaining space is equal on each side
+        layoutInnerDialog.getLayoutParams().width = screenWidth - screenWidth / 6;// divison of 6 part by remaining space is equal on each side
         // Half of half: a 1920 px tall screen gives 960 - 480 = 480 px, a quarter of the height.
-        lay_inner_dialog.getLayoutParams().height = (screenHeight / 2) - (screenHeight / 2) / 2;// divison of 2 part of screen is hallf of half
+        layoutInnerDialog.getLayoutParams().height = (screenHeight / 2) - (screenHeight / 2) / 2;// divison of 2 part of screen is hallf of half
         ////////////////////////////////////////////////
 
         textSave = (TextView) findViewById(R.id.text_save);
@@ -346,18 +346,18 @@ public class ShowActivity extends AppCompatActivity implements View.OnClickListe
                     // Both inserts below use the same timestamp string, which links the detail
                     // rows to their history entry.
                     SimpleDateFormat insertedFormat = new SimpleDateFormat("ddMMyyyyHHmmss");
-                    SimpleDateFormat displayDate = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+                    SimpleDateFormat displayFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     Date now = new Date();
-                    final String titleName = insertedFormat.format(now).toString();
-                    String diplayDateFormat = displayDate.format(now).toString();
+                    final String timeKey = insertedFormat.format(now);
+                    String shownDate = displayFormat.format(now);
 
                     // With no rows nothing is saved, and the dialog stays open without a message.
                     if (InterestHistory.detailRows.size() > 0)
                     {
                         // Detail rows are stored before the summary entry. finish() then removes
                         // this screen, so Back from history does not return to the unsaved view.
-                        InterestHistoryDetail.insert(InterestHistory.detailRows, titleName);
-                        historyStore.insert(InterestHistory.historyRows, titleName, editText.getText().toString(), diplayDateFormat, interestType);
+                        InterestHistoryDetail.insert(InterestHistory.detailRows, timeKey);
+                        historyStore.insert(InterestHistory.historyRows, timeKey, editText.getText().toString(), shownDate, interestType);
                         layoutDialog.setVisibility(View.GONE);
                         editText.setText("");
                         Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();

@@ -166,16 +166,16 @@ public class InterestScreensTest {
 		assertEquals("Title is empty", ShadowToast.getTextOfLatestToast());
 		save(show, " Loan");
 		assertEquals("Space not allow", ShadowToast.getTextOfLatestToast());
-		assertTrue(InterestHistory.getAllContacts().isEmpty());
+		assertTrue(InterestHistory.getAllEntries().isEmpty());
 		assertNull(shadowOf(show).getNextStartedActivity());
 
 		HistoryActivity history = saveAndOpenHistory(show);
 
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-		List<InterestHistory> saved = InterestHistory.getAllContacts();
+		List<InterestHistory> saved = InterestHistory.getAllEntries();
 		assertEquals(1, saved.size());
 		assertEquals("EMI", saved.get(0).getTypesHis());
-		assertEquals(4, InterestHistoryDetail.getAllContacts(saved.get(0).getTimeHis()).size());
+		assertEquals(4, InterestHistoryDetail.getAllRows(saved.get(0).getTimeHis()).size());
 		assertEquals(List.of("Loan"), column(history, R.id.recycler_view, R.id.text_history_title));
 		assertEquals("10000 , 12", column(history, R.id.recycler_view, R.id.text_history_principal).get(0));
 		assertEquals(View.GONE, history.findViewById(R.id.text_no_data).getVisibility());
@@ -202,7 +202,7 @@ public class InterestScreensTest {
 	@Test
 	public void longPressThenDeleteRemovesTheEntry() {
 		HistoryActivity history = saveAndOpenHistory(startShow(true));
-		String time = InterestHistory.getAllContacts().get(0).getTimeHis();
+		String time = InterestHistory.getAllEntries().get(0).getTimeHis();
 
 		firstEntry(history).performLongClick();
 		shadowOf(history).clickMenuItem(R.id.delete);
@@ -212,8 +212,8 @@ public class InterestScreensTest {
 		assertEquals("deleted", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of(), column(history, R.id.recycler_view, R.id.text_history_title));
 		assertEquals(View.VISIBLE, history.findViewById(R.id.text_no_data).getVisibility());
-		assertTrue(InterestHistory.getAllContacts().isEmpty());
-		assertTrue(InterestHistoryDetail.getAllContacts(time).isEmpty());
+		assertTrue(InterestHistory.getAllEntries().isEmpty());
+		assertTrue(InterestHistoryDetail.getAllRows(time).isEmpty());
 	}
 
 	@Test
@@ -254,7 +254,7 @@ public class InterestScreensTest {
 		shadowOf(history).clickMenuItem(R.id.delete);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(InterestHistory.getAllContacts().isEmpty());
+		assertTrue(InterestHistory.getAllEntries().isEmpty());
 		assertEquals(View.VISIBLE, history.findViewById(R.id.text_no_data).getVisibility());
 	}
 
@@ -282,7 +282,7 @@ public class InterestScreensTest {
 		assertEquals("10200", sheet.getCell(3, 4).getContents());
 		book.close();
 		// The export closed the database; the next call opens it again
-		assertEquals(1, InterestHistory.getAllContacts().size());
+		assertEquals(1, InterestHistory.getAllEntries().size());
 
 		// A file that can't be written is told and not shared
 		File xls = new File(Environment.getExternalStorageDirectory(), "myData.xls");

@@ -155,7 +155,7 @@ public class InterestHistory {
     }
 
     // Every saved entry, in the order saved
-    public static ArrayList<InterestHistory> getAllContacts() {
+    public static ArrayList<InterestHistory> getAllEntries() {
         return query(null, null);
     }
 

@@ -68,7 +68,7 @@ public class InterestHistoryDetail {
     }
 
     // The rows saved under this time key, in the order they were stored
-    public static ArrayList<InterestHistoryDetail> getAllContacts(String time) {
+    public static ArrayList<InterestHistoryDetail> getAllRows(String time) {
         ArrayList<InterestHistoryDetail> rows = new ArrayList<>();
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         Cursor cursor = db.query(DatabaseHelper.TABLE_DETAIL, null, "time = ?", new String[]{time}, null, null, "_id");
