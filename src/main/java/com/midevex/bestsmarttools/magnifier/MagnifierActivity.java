@@ -101,18 +101,18 @@ public class MagnifierActivity extends BaseActivity
         	}
            if(camera == null)
            {
-        	   AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+        	   AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
   			  // set title
-  			 alertDialog.setTitle("Error");
+  			 dialogBuilder.setTitle("Error");
   			 // The dialog is not cancelable, so it closes only through its OK button listener.
-  			 alertDialog.setMessage("Sorry, Camera not detecting...")
+  			 dialogBuilder.setMessage("Sorry, Camera not detecting...")
   			.setCancelable(false)
   			.setNeutralButton("OK",new NeutralButtonListener(this));
   				// create alert dialog
-  				AlertDialog alertDialog1 = alertDialog.create();
+  				AlertDialog alertDialog = dialogBuilder.create();
 
   				// show alert
-  				alertDialog1.show();
+  				alertDialog.show();
            }
            else
            {
