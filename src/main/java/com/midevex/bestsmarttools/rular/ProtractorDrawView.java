@@ -26,11 +26,11 @@ public class ProtractorDrawView extends View {
 	Paint whitePaint = new Paint();
 	private Matrix matrix;
 
-	public ProtractorDrawView(Context context, Bitmap p) {
+	public ProtractorDrawView(Context context, Bitmap protractorBitmap) {
 		super(context);
 
 		whitePaint.setColor(Color.WHITE);
-		protractorImage = p;
+		protractorImage = protractorBitmap;
 
 		lineBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.linenow2);
@@ -76,16 +76,15 @@ public class ProtractorDrawView extends View {
 				(viewWidth / 2) - (protractorImage.getWidth() / 2),
 				viewHeight - protractorImage.getHeight(), whitePaint);
 		// insert angle
-		Paint pointPaint2 = new Paint();
-		pointPaint2.setStrokeWidth(1f);
-		pointPaint2.setTextSize(18);
-		pointPaint2.setColor(Color.BLUE);
+		Paint anglePaint = new Paint();
+		anglePaint.setStrokeWidth(1f);
+		anglePaint.setTextSize(18);
+		anglePaint.setColor(Color.BLUE);
 
 		// The shown value is the angle minus 180: 0 to the left of the pivot, 90 straight above,
 		// 180 to the right, and negative below.
-		c.drawText(
-				new StringBuilder(String.valueOf(getAngle(touchX, touchY) - 180))
-						.toString(), viewWidth - 150, 60, pointPaint2);
+		c.drawText(String.valueOf(getAngle(touchX, touchY) - 180), viewWidth - 150, 60,
+				anglePaint);
 
 		// draw rotating protractor line
 		Matrix matrix = new Matrix();

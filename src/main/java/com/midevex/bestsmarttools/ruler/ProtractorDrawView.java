@@ -66,18 +66,18 @@ public class ProtractorDrawView extends View {
         canvas.drawBitmap(protractorImage, viewWidth / 2 - protractorImage.getWidth() / 2
                 , viewHeight - protractorImage.getHeight(), paint);
 
-        Paint line = new Paint();
-        line.setStrokeWidth(1);
-        line.setTextSize(Rular.screenSize / 20);
-        line.setColor(Color.BLUE); //numbercolor
+        Paint anglePaint = new Paint();
+        anglePaint.setStrokeWidth(1);
+        anglePaint.setTextSize(Rular.screenSize / 20);
+        anglePaint.setColor(Color.BLUE); //numbercolor
         // 180 is subtracted, so up reads 90, left 0 and right 180.
-        canvas.drawText(getAngle(this.touchX, this.touchY) - 180 + "", viewWidth - 150, 60.0f, line);
-        Matrix createLine = new Matrix();
+        canvas.drawText(getAngle(this.touchX, this.touchY) - 180 + "", viewWidth - 150, 60.0f, anglePaint);
+        Matrix lineMatrix = new Matrix();
         // preRotate applies before the translation, so the needle turns about its own top-left
         // corner, which then sits on the pivot.
-        createLine.setTranslate(centerX, centerY);
-        createLine.preRotate((float) (getAngle(this.touchX, this.touchY)), 0, 0);
-        canvas.drawBitmap(lineBitmap, createLine, null);
+        lineMatrix.setTranslate(centerX, centerY);
+        lineMatrix.preRotate((float) (getAngle(this.touchX, this.touchY)), 0, 0);
+        canvas.drawBitmap(lineBitmap, lineMatrix, null);
     }
 
     @Override
