@@ -128,22 +128,22 @@ public class Mirror_CameraPreview extends BaseActivity
 	         mirrorView.camera.setDisplayOrientation(result);
 	         Log.i("resut", result+"");
 	         
-	         // Mended: the camera is opened in mirrorView and this field was never set.
+	         // The camera is the one mirrorView opened.
 	         camera = mirrorView.camera;
 	        if(camera != null)
 	         {
 	 			   //check the orientation
-	 			   Camera.Size aSize = camera.getParameters().getPreviewSize();
+	 			   Camera.Size previewSize = camera.getParameters().getPreviewSize();
 	 			   // At 90 or 270 degrees the surface is portrait, so the preview size's width and
 	 			   // height are swapped.
 	 			   if(result == 90 || result == 270)
 	 			   {
 	 				   //Here you interpret width as height and vice versa
-	 				   mirrorView.surfaceHolder.setFixedSize(aSize.height, aSize.width);
+	 				   mirrorView.surfaceHolder.setFixedSize(previewSize.height, previewSize.width);
 	 			   }
 	 			   else
 	 			   {
-	 				   mirrorView.surfaceHolder.setFixedSize(aSize.width, aSize.height);
+	 				   mirrorView.surfaceHolder.setFixedSize(previewSize.width, previewSize.height);
 	 			   }
 	 		    }
 	        	 
