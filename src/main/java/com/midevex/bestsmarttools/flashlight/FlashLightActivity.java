@@ -38,10 +38,10 @@ public class FlashLightActivity extends Activity {
     private TextView titleView;
     List colors;
     /**
-     * count indexes the colour list; tapCount counts taps on the screen-light icon since the
+     * colorIndex indexes the colour list; tapCount counts taps on the screen-light icon since the
      * screen light was last closed.
      */
-    private int count = 0;
+    private int colorIndex = 0;
     int tapCount = 0;
     RelativeLayout root;
     Button closeScreenButton, homeButton;
@@ -119,7 +119,6 @@ public class FlashLightActivity extends Activity {
             homeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Mended: Tools.class does not exist; the home screen is BestToolsActivity.
                     intent = new Intent(FlashLightActivity.this, BestToolsActivity.class);
                     startActivity(intent);
                 }
@@ -199,7 +198,7 @@ public class FlashLightActivity extends Activity {
                     } else {
                         // Cycles through blue, yellow, red, green and white. The modulus 5 must
                         // equal the list size. The cast is needed because the list is untyped.
-                        root.setBackgroundColor((Integer) colors.get(count++ % 5));
+                        root.setBackgroundColor((Integer) colors.get(colorIndex++ % 5));
                     }
                     tapCount++;
                 }

@@ -26,7 +26,7 @@ public class FlashLightService extends Service {
     private LocalBinder binder = new LocalBinder(this);
     public static Camera camera;
     public static Camera.Parameters cameraParameters;
-    // Package-private (were private) so FlashHandler can read them.
+    // Package-private so FlashHandler can read them.
     final long intervalMillis = 1000;
     final int messageWhat = 2;
     SharedPreferences preferences;
@@ -51,8 +51,8 @@ public class FlashLightService extends Service {
         // Id 1 must match the id used in updateNotification.
         notificationManager.cancel(1);
         handler.removeMessages(messageWhat);
-        // Mended: stopping left the torch on and "lightflash" true; now the torch goes off, the
-        // camera is released and the flag cleared, so the activity's next tap starts the service.
+        // The torch goes off, the camera is released and the flag cleared, so the activity's next
+        // tap starts the service.
         if (camera != null) {
             cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(cameraParameters);
