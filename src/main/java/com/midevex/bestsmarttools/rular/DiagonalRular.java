@@ -122,7 +122,7 @@ public class DiagonalRular extends View {
 										/ unitStepX), ticks);
 					} else {
 						canvas.drawText(
-								String.valueOf("" + (a / 10)),
+								String.valueOf(a / 10),
 								(float) (idx * unitStepX - 5 * unitStepX
 										/ unitStepY),
 								(float) (idx * unitStepY + 35 * unitStepY
@@ -153,23 +153,22 @@ public class DiagonalRular extends View {
 			diagEndX = viewWidth;
 			diagEndY = viewHeight;
 
-			// line through the touch point, perpendicular to the tick marks
+			// line through the touch point, perpendicular to the tick marks: it meets the left
+			// edge at rulerStartY and the top edge at rulerEndX. The red line drawn below uses the
+			// same two expressions.
 			rulerStartX = 0;
-			// rulerEndX holds the y where the red line meets the left edge and rulerStartY the x
-			// where it meets the top edge. The red line drawn below uses the same two expressions.
-			rulerEndX = touchY + (touchX * (unitStepY / unitStepX));
+			rulerStartY = touchY + (touchX * (unitStepY / unitStepX));
 
-			rulerStartY = touchX + (touchY * (unitStepX / unitStepY));
+			rulerEndX = touchX + (touchY * (unitStepX / unitStepY));
 			rulerEndY = 0;
 
 			// get points where diagonal line intersects with line we move on
 			// screen
-			double denominator = ((diagStartX - diagEndX) * (rulerEndX - rulerEndY)) - ((diagStartY - diagEndY) * (rulerStartX - rulerStartY));
-			// The intersection formula reads the red line's points as (rulerStartX, rulerEndX) and
-			// (rulerStartY, rulerEndY). Before any touch both intercepts are 0, the denominator is
-			// 0, and px and py become NaN with no exception.
-			double px = (((rulerStartX - rulerStartY) * ((diagStartX * diagEndY) - (diagStartY * diagEndX))) - ((diagStartX - diagEndX) * ((rulerStartX * rulerEndY) - (rulerEndX * rulerStartY)))) / denominator;
-			double py = (((rulerEndX - rulerEndY) * ((diagStartX * diagEndY) - (diagStartY * diagEndX))) - ((diagStartY - diagEndY) * ((rulerStartX * rulerEndY) - (rulerEndX * rulerStartY)))) / denominator;
+			double denominator = ((diagStartX - diagEndX) * (rulerStartY - rulerEndY)) - ((diagStartY - diagEndY) * (rulerStartX - rulerEndX));
+			// Before any touch both intercepts are 0, the denominator is 0, and px and py become
+			// NaN with no exception.
+			double px = (((rulerStartX - rulerEndX) * ((diagStartX * diagEndY) - (diagStartY * diagEndX))) - ((diagStartX - diagEndX) * ((rulerStartX * rulerEndY) - (rulerStartY * rulerEndX)))) / denominator;
+			double py = (((rulerStartY - rulerEndY) * ((diagStartX * diagEndY) - (diagStartY * diagEndX))) - ((diagStartY - diagEndY) * ((rulerStartX * rulerEndY) - (rulerStartY * rulerEndX)))) / denominator;
 
 			// Horizontal distance divided by the horizontal step per millimetre gives millimetres
 			// along the diagonal, e.g. px 240 at 4.8 is 50 mm. The page's rangeStart is added

@@ -2,6 +2,7 @@ package com.midevex.bestsmarttools.rular;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -35,7 +36,7 @@ public class DiagonalRularActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		sp = getSharedPreferences("rular", 0);
+		sp = getSharedPreferences("rular", Context.MODE_PRIVATE);
 		// A stored 0 under "diagonalrular" means no calibration, so the size is worked out from
 		// the display metrics.
 		diagonalMm = sp.getInt("diagonalrular", 0);

@@ -94,10 +94,8 @@ public class HorizontalRular extends View {
 					ticks.setTextSize(22.f);
 					// The centimetre number is centred on its tick using its measured width, with
 					// its baseline 72 px from the top.
-					canvas.drawText(
-							String.valueOf("" + (a / 10)), (float) (idx
-									* pixelsPerUnit - ticks.measureText(String
-									.valueOf("" + (a / 10))) / 2f), 72, ticks);
+					canvas.drawText(String.valueOf(a / 10), (float) (idx * pixelsPerUnit
+							- ticks.measureText(String.valueOf(a / 10)) / 2f), 72, ticks);
 				} else if (a % 5 == 0) {
 					ticks.setColor(Color.BLUE);
 					canvas.drawLine((float) (idx * pixelsPerUnit), 0,
