@@ -18,14 +18,13 @@ import com.midevex.bestsmarttools.rular.Rular;
 
 /**
  * Draws a millimetre scale along the screen diagonal from the top-left corner and measures to a
- * line through the touch point. Page zoom covers millimetres (zoom-1)*diagonalMm up to
- * zoom*diagonalMm.
+ * line through the touch point. Page n covers millimetres (n-1)*diagonalMm up to n*diagonalMm.
  */
 public class DiagonalRular extends View{
 
 	private Paint 		paint;
 	private float 		touchX, touchY;
-	private int width, height, diagonal, zoom=1;
+	private int width, height, diagonal, pageNumber=1;
 	private double scaleX, scaleY, lengthMm, lengthCm, lengthInches;
 	private double startX, endX, startY, endY, crossY, crossX, pointX, pointY;
 	private String label="";
@@ -40,8 +39,8 @@ public class DiagonalRular extends View{
 		paint = new Paint();
 		paint.setColor(Color.BLUE);
 		paint.setStrokeWidth(2);
-		nextIcon = setBitmap_withColor_InGAl(R.drawable.ic_navigate_next_black_24dp);
-		prevIcon= setBitmap_withColor_InGAl(R.drawable.ic_navigate_before_black_24dp);
+		nextIcon = createTintedIcon(R.drawable.ic_navigate_next_black_24dp);
+		prevIcon= createTintedIcon(R.drawable.ic_navigate_before_black_24dp);
 		handler= new Handler();
 		touchEnabled = true;
 	}
@@ -67,9 +66,9 @@ public class DiagonalRular extends View{
 			canvas.drawBitmap(nextIcon, canvas.getWidth() - nextIcon.getWidth(), canvas.getHeight() / 2 - nextIcon.getHeight() / 2, paint);
 			canvas.drawBitmap(prevIcon, 0, canvas.getHeight() / 2 - prevIcon.getHeight() / 2, paint);
 			
-			// zoom runs from 1 to 5, so each page shows one diagonal length of millimetres.
-			tickStart = (zoom - 1) * DiagonalRularActivity.diagonalMm;
-			tickEnd =   zoom * DiagonalRularActivity.diagonalMm;
+			// pageNumber runs from 1 to 5, so each page shows one diagonal length of millimetres.
+			tickStart = (pageNumber - 1) * DiagonalRularActivity.diagonalMm;
+			tickEnd =   pageNumber * DiagonalRularActivity.diagonalMm;
 			
 	    	// dt is the tick's distance from the corner, where tickStart sits and the reading
 	    	// starts, and puts it at (dt*scaleX, dt*scaleY); tick 0 is skipped, so page 1 starts
@@ -173,12 +172,11 @@ public class DiagonalRular extends View{
 	    		}
 	    		
 	    		paint.setColor(Color.RED);
-	    		// x3 holds the y-intercept and y3 the x-intercept, matching drawLine(0, x3, y3,
-	    		// 0).
-	    		float x3= (float)(touchY+touchX*(scaleY/scaleX));
-	    		float y3= (float)(touchX+touchY*(scaleX/scaleY));
+	    		// From where it meets the left edge to where it meets the top edge.
+	    		float leftEdgeY= (float)(touchY+touchX*(scaleY/scaleX));
+	    		float topEdgeX= (float)(touchX+touchY*(scaleX/scaleY));
 
-	    		canvas.drawLine(0, x3, y3, 0, paint);
+	    		canvas.drawLine(0, leftEdgeY, topEdgeX, 0, paint);
 	    		
 	    		paint.setColor(Color.YELLOW);
 	    		paint.setStrokeWidth(3);
@@ -202,8 +200,8 @@ public class DiagonalRular extends View{
 		if(event.getAction()==MotionEvent.ACTION_UP){
 			if(touchX<prevIcon.getWidth() && touchY>height/2-prevIcon.getHeight()/2 && touchY<height/2+prevIcon.getHeight()/2){
 				if(touchEnabled){
-			if(zoom>1){
-				zoom--;
+			if(pageNumber>1){
+				pageNumber--;
 			}
 			// After a page press, further presses are ignored until the runnable posted below
 			// re-enables them 500 ms later.
@@ -212,8 +210,8 @@ public class DiagonalRular extends View{
 			}
 			if(touchX>width-nextIcon.getWidth() && touchY>height/2-nextIcon.getHeight()/2 && touchY<height/2+nextIcon.getHeight()/2){
 				if(touchEnabled){
-			if(zoom<5){
-				zoom++;
+			if(pageNumber<5){
+				pageNumber++;
 			}
 			touchEnabled = false;
 				}
@@ -243,9 +241,9 @@ public class DiagonalRular extends View{
 	 * Builds a square icon of side Rular.screenSize/5 tinted with appcolorclk; SRC_IN keeps the
 	 * icon's alpha and replaces its colour.
 	 */
-	public Bitmap setBitmap_withColor_InGAl(int bmp) {
-		 int dime_bmp = Rular.screenSize /5;
-		Bitmap bitmap = Bitmap.createBitmap(dime_bmp , dime_bmp, Bitmap.Config.ARGB_8888);
+	public Bitmap createTintedIcon(int resourceId) {
+		 int side = Rular.screenSize /5;
+		Bitmap bitmap = Bitmap.createBitmap(side , side, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setDither(true);
@@ -255,10 +253,10 @@ public class DiagonalRular extends View{
 		int color = getResources().getColor(R.color.appcolorclk);
 		paint.setColorFilter(new PorterDuffColorFilter(color,PorterDuff.Mode.SRC_IN));
 		paint.setColor(color);
-		Bitmap sbmp;
+		Bitmap icon;
 		try {
-			sbmp = Bitmap.createScaledBitmap(
-					BitmapFactory.decodeResource(this.getResources(), bmp), dime_bmp, dime_bmp, false);
+			icon = Bitmap.createScaledBitmap(
+					BitmapFactory.decodeResource(this.getResources(), resourceId), side, side, false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 
@@ -266,11 +264,11 @@ public class DiagonalRular extends View{
 			// The retry decodes at a quarter of the width and height, then scales to the same
 			// size.
 			options.inSampleSize = 4;
-			sbmp = Bitmap.createScaledBitmap(
-					BitmapFactory.decodeResource(this.getResources(), bmp, options), dime_bmp, dime_bmp, false);
+			icon = Bitmap.createScaledBitmap(
+					BitmapFactory.decodeResource(this.getResources(), resourceId, options), side, side, false);
 
 		}
-		canvas.drawBitmap(sbmp, 0, 0, paint);
+		canvas.drawBitmap(icon, 0, 0, paint);
 		return  bitmap;
 	}
 }

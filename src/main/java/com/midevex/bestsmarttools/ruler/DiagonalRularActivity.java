@@ -49,11 +49,11 @@ public class DiagonalRularActivity extends Activity{
 		input=(EditText)dialog.findViewById(R.id.editk);
 			// Prefilled with the saved value, or 0 before the first calibration.
 			input.setText(""+prefs.getInt("diagonalrular", 0));
-		Button okB=(Button) dialog.findViewById(R.id.dialogButtonOK);
-		okB.setOnClickListener(new View.OnClickListener() {
+		Button okButton=(Button) dialog.findViewById(R.id.dialogButtonOK);
+		okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				String answer=input.getText().toString().trim();
 
 				int ans;
@@ -67,9 +67,9 @@ public class DiagonalRularActivity extends Activity{
 				// the dialog stays open.
 				if(ans>=50 && ans<=300){
 				
-			SharedPreferences.Editor editon=prefs.edit();
-				editon.putInt("diagonalrular", ans) ;
-				editon.commit();
+			SharedPreferences.Editor editor=prefs.edit();
+				editor.putInt("diagonalrular", ans) ;
+				editor.commit();
 				dialog.dismiss();
 				
 				// Reread from preferences so the static value matches what was stored.
@@ -90,11 +90,11 @@ public class DiagonalRularActivity extends Activity{
 			if (((FrameLayout) findViewById(R.id.banner_diagrulr)).getChildCount() > 0) {
 				return;
 			}
-			LinearLayout banner_lin = (LinearLayout) findViewById(R.id.banner_lin_diagrulr);
-			banner_lin.setVisibility(View.VISIBLE);
+			LinearLayout bannerLinear = (LinearLayout) findViewById(R.id.banner_lin_diagrulr);
+			bannerLinear.setVisibility(View.VISIBLE);
 
-			RelativeLayout bann_container = (RelativeLayout) findViewById(R.id.bannerspace_diagrulr);
-			ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) bann_container.getLayoutParams());
+			RelativeLayout bannerSpace = (RelativeLayout) findViewById(R.id.bannerspace_diagrulr);
+			ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) bannerSpace.getLayoutParams());
 			params.bottomMargin = SplashScreen.dpToPx(5);
 
 			AdView mAdView = new AdView(this);

@@ -23,7 +23,7 @@ import com.midevex.bestsmarttools.rular.Rular;
  */
 public class HorizontalRular extends View {
 
-    private int zoomLevel = 1;
+    private int pageNumber = 1;
     private int labelCount = 0;
     private int viewWidth;
     private int viewHeight;
@@ -46,8 +46,8 @@ public class HorizontalRular extends View {
         super(context);
         paint.setColor(Color.BLUE);
         paint.setStrokeWidth(2f);
-        nextBitmap = setBitmap_withColor_InGAl(R.drawable.ic_navigate_next_black_24dp);
-        prevBitmap = setBitmap_withColor_InGAl(R.drawable.ic_navigate_before_black_24dp);
+        nextBitmap = createTintedIcon(R.drawable.ic_navigate_next_black_24dp);
+        prevBitmap = createTintedIcon(R.drawable.ic_navigate_before_black_24dp);
         handler = new Handler();
         clickEnabled = true;
     }
@@ -61,7 +61,7 @@ public class HorizontalRular extends View {
             viewWidth = canvas.getWidth();
             viewHeight = canvas.getHeight();
             // pixels for one millimetre of the screen
-            pixelsPerStep = (double) canvas.getWidth() / HorizontalRularActivity.pixelsPerMm;
+            pixelsPerStep = (double) canvas.getWidth() / HorizontalRularActivity.widthMm;
             canvas.drawColor(Color.WHITE);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawBitmap(nextBitmap, canvas.getWidth() - nextBitmap.getWidth(),
@@ -70,8 +70,8 @@ public class HorizontalRular extends View {
             paint.setStyle(Paint.Style.STROKE);
 
             // each page shows one screen length, the arrows move between pages
-            startValue = HorizontalRularActivity.pixelsPerMm * (zoomLevel - 1);
-            endValue = HorizontalRularActivity.pixelsPerMm * zoomLevel;
+            startValue = HorizontalRularActivity.widthMm * (pageNumber - 1);
+            endValue = HorizontalRularActivity.widthMm * pageNumber;
 
             // position is the value's distance in steps from the left edge, where startValue sits
             // and the touch reading starts. The first page skips value 0, so it starts at 1.
@@ -159,8 +159,8 @@ public class HorizontalRular extends View {
                     // Pages are kept between 1 and 5. After one arrow press, further presses are
                     // ignored until the 500 ms reset runs.
                     if (clickEnabled) {
-                        if (zoomLevel > 1) {
-                            zoomLevel -= 1;
+                        if (pageNumber > 1) {
+                            pageNumber -= 1;
                         }
                         clickEnabled = false;
                     }
@@ -169,8 +169,8 @@ public class HorizontalRular extends View {
                         (viewHeight / 2) - (nextBitmap.getHeight() / 2) && touchY <
                         (viewHeight / 2) + (nextBitmap.getHeight() / 2)) {
                     if (clickEnabled) {
-                        if (zoomLevel < 5) {
-                            zoomLevel += 1;
+                        if (pageNumber < 5) {
+                            pageNumber += 1;
                         }
                         clickEnabled = false;
                     }
@@ -201,39 +201,39 @@ public class HorizontalRular extends View {
      * Builds a square icon n px wide, one fifth of screenSize, tinted with appcolorclk. SRC_IN
      * keeps the icon's alpha and replaces its colour.
      */
-    public Bitmap setBitmap_withColor_InGAl(int resource_id) {
+    public Bitmap createTintedIcon(int resourceId) {
 
         int n = Rular.screenSize / 5;
 
         Bitmap bitmap = Bitmap.createBitmap(n, n, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
-        Bitmap originalBitmapKompas = null;
+        Bitmap icon = null;
 
-        Paint originaPaintKompas = new Paint(Paint.ANTI_ALIAS_FLAG);
-        originaPaintKompas.setDither(true);
-        originaPaintKompas.setStrokeJoin(Paint.Join.ROUND);
-        originaPaintKompas.setXfermode(null);
-        originaPaintKompas.setAntiAlias(true);
+        Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        iconPaint.setDither(true);
+        iconPaint.setStrokeJoin(Paint.Join.ROUND);
+        iconPaint.setXfermode(null);
+        iconPaint.setAntiAlias(true);
 
         int color = getResources().getColor(R.color.appcolorclk);
-        ColorFilter colorFilterGreen = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-        originaPaintKompas.setColorFilter(colorFilterGreen);
-        originaPaintKompas.setColor(color);
+        ColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
+        iconPaint.setColorFilter(colorFilter);
+        iconPaint.setColor(color);
 
         try {
-            originalBitmapKompas = BitmapFactory.decodeResource(getResources(), resource_id);
+            icon = BitmapFactory.decodeResource(getResources(), resourceId);
             // Scaled without filtering straight to n x n, so the source aspect ratio is not kept.
-            originalBitmapKompas = Bitmap.createScaledBitmap(originalBitmapKompas, n, n, false);
+            icon = Bitmap.createScaledBitmap(icon, n, n, false);
         } catch (Exception e) {
             e.printStackTrace();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The retry decodes at a quarter of each dimension, then scales to the same n x n.
             options.inSampleSize = 4;
-            originalBitmapKompas = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), resource_id, options), n, n, false);
+            icon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), resourceId, options), n, n, false);
         }
 
-        canvas.drawBitmap(originalBitmapKompas, 0, 0, originaPaintKompas);
+        canvas.drawBitmap(icon, 0, 0, iconPaint);
 
         return bitmap;
     }

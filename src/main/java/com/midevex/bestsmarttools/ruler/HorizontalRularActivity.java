@@ -36,7 +36,7 @@ public class HorizontalRularActivity extends Activity {
      * Holds the screen width in millimetres, either calibrated or estimated. HorizontalRular reads
      * it on every draw.
      */
-    public static int pixelsPerMm;
+    public static int widthMm;
     private SharedPreferences prefs;
     private Dialog dialog;
     private EditText length;
@@ -50,11 +50,11 @@ public class HorizontalRularActivity extends Activity {
         prefs = getSharedPreferences("rular", MODE_PRIVATE);
         // A stored 0 means never calibrated, so the value is estimated: width px / xdpi gives
         // inches, and times 25.4 gives mm, truncated. For example, 1080 px at 403 dpi gives 68.
-        pixelsPerMm = prefs.getInt("horizontalrular", 0);
-        if (pixelsPerMm == 0) {
+        widthMm = prefs.getInt("horizontalrular", 0);
+        if (widthMm == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            pixelsPerMm = (int) (metrics.widthPixels / metrics.xdpi * 25.4f);
+            widthMm = (int) (metrics.widthPixels / metrics.xdpi * 25.4f);
         }
         rularDrawView = new HorizontalRular(this);
 
@@ -113,24 +113,24 @@ public class HorizontalRularActivity extends Activity {
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int text;
+                int enteredMm;
                 try {
-                    text = Integer.parseInt((length.getText().toString().trim()) );
+                    enteredMm = Integer.parseInt((length.getText().toString().trim()) );
                 } catch (NumberFormatException e) {
                     // not a number: handled like a value out of range
-                    text = 0;
+                    enteredMm = 0;
                 }
 
                 // The accepted range is 50 to 300 inclusive. The second parse cannot fail, because
                 // the first one succeeded.
-                if(text >= 50 && text<=300) {
+                if(enteredMm >= 50 && enteredMm<=300) {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putInt("horizontalrular", Integer.parseInt(length.getText().toString().trim()));
                     // commit writes synchronously, so the re-read below sees the new value. The
                     // page the view is on is kept.
                     editor.commit();
                     dialog.dismiss();
-                    pixelsPerMm = prefs.getInt("horizontalrular", 0);
+                    widthMm = prefs.getInt("horizontalrular", 0);
                     rularDrawView.invalidate();
                 } else {
                     Toast.makeText(getBaseContext(),
@@ -165,22 +165,19 @@ public class HorizontalRularActivity extends Activity {
             bannerlin.setVisibility(View.VISIBLE);
 
 
-            RelativeLayout rr = (RelativeLayout) findViewById((R.id.bannerspace_diagrulr));
-            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) rr.getLayoutParams();
+            RelativeLayout bannerSpace = (RelativeLayout) findViewById((R.id.bannerspace_diagrulr));
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bannerSpace.getLayoutParams();
             marginParams.bottomMargin = SplashScreen.dpToPx(5);
 
 
 
-            AdView mAdView;
-            FrameLayout b_frame;
-
-            mAdView = new AdView(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
 
-            b_frame = (FrameLayout) findViewById((R.id.banner_diagrulr));
+            FrameLayout bannerFrame = (FrameLayout) findViewById((R.id.banner_diagrulr));
 
-            b_frame.addView(mAdView);
+            bannerFrame.addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -41,21 +41,18 @@ public class ProtractorActivity extends Activity {
             bannerlin.setVisibility(View.VISIBLE);
 
 
-            RelativeLayout rr = (RelativeLayout) findViewById((R.id.bannerspace_protrctr));
-            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) rr.getLayoutParams();
+            RelativeLayout bannerSpace = (RelativeLayout) findViewById((R.id.bannerspace_protrctr));
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) bannerSpace.getLayoutParams();
             marginParams.bottomMargin = SplashScreen.dpToPx(5);
 
 
-            AdView mAdView;
-            FrameLayout b_frame;
-
-            mAdView = new AdView(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(getResources().getString(R.string.Banner_Ad_id));
 
-            b_frame = (FrameLayout) findViewById((R.id.banner_protrctr));
+            FrameLayout bannerFrame = (FrameLayout) findViewById((R.id.banner_protrctr));
 
-            b_frame.addView(mAdView);
+            bannerFrame.addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
