@@ -153,8 +153,7 @@ public class TipsterActivity extends Activity {
             FrameLayout layout=(FrameLayout)findViewById(R.id.banner);
             // One banner a screen: a later resume finds it in place and adds no other.
             if (layout.getChildCount() == 0) {
-                AdView mAdView;
-                mAdView = new AdView(this);
+                AdView mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(adUnitId);
                 layout.addView(mAdView);
