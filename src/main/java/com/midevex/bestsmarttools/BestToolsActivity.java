@@ -513,8 +513,8 @@ public class BestToolsActivity extends BaseActivity
 				FrameLayout bannerAdLayout = (FrameLayout) findViewById(R.id.banner);
 				bannerAdLayout.addView(bannerAdView);
 
-				final AdRequest ADRequest = new AdRequest.Builder().build();
-				bannerAdView.loadAd(ADRequest);
+				final AdRequest adRequest = new AdRequest.Builder().build();
+				bannerAdView.loadAd(adRequest);
 			}
 			catch (Exception ex)
 			{
@@ -629,15 +629,15 @@ public class BestToolsActivity extends BaseActivity
 				app1.setLayoutParams(layoutParams);
 				
 				layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
-				layoutParams.setMargins((int)((float)screenWidth/(float)2+(float)screenWidth/(float)20), (int)(float)screenWidth/9, 0, 0);
+				layoutParams.setMargins((int)(screenWidth/2+screenWidth/20), (int)screenWidth/9, 0, 0);
 				app2.setLayoutParams(layoutParams);
 				
 				layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
-				layoutParams.setMargins((int)((float)screenWidth/(float)20), (int)((float)screenWidth/(float)9+(float)screenHeight/(float)5), 0, 0);
+				layoutParams.setMargins((int)(screenWidth/20), (int)(screenWidth/9+screenHeight/5), 0, 0);
 				app3.setLayoutParams(layoutParams);
 				
 				layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
-				layoutParams.setMargins((int)((float)screenWidth/(float)2+(float)screenWidth/(float)20), (int)((float)screenWidth/(float)9+(float)screenHeight/(float)5), 0, 0);
+				layoutParams.setMargins((int)(screenWidth/2+screenWidth/20), (int)(screenWidth/9+screenHeight/5), 0, 0);
 				app4.setLayoutParams(layoutParams);
 			}
 			
@@ -646,17 +646,17 @@ public class BestToolsActivity extends BaseActivity
 			app1NameLabel.setLayoutParams(layoutParams);
 			
 			layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
-			layoutParams.setMargins((int)((float)screenWidth/(float)2+(float)screenWidth/(float)25), 15, 0, 0);
+			layoutParams.setMargins((int)(screenWidth/2+screenWidth/25), 15, 0, 0);
 			app2NameLabel.setLayoutParams(layoutParams);
 			
 			layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
 			// The lower name row sits at screenHeight/2.1, which is 380 at 800 high. The upper row
 			// sits at a fixed 15.
-			layoutParams.setMargins((int)((float)screenWidth/(float)25), (int)((float)screenHeight/2.1 ), 0, 0);
+			layoutParams.setMargins((int)(screenWidth/25), (int)(screenHeight/2.1), 0, 0);
 			app3NameLabel.setLayoutParams(layoutParams);
 			
 			layoutParams=new RelativeLayout.LayoutParams((int)(screenWidth/3),(int)(screenHeight/5));
-			layoutParams.setMargins((int)((float)screenWidth/(float)2+(float)screenWidth/(float)25), (int)((float)screenHeight/2.1 ), 0, 0);
+			layoutParams.setMargins((int)(screenWidth/2+screenWidth/25), (int)(screenHeight/2.1), 0, 0);
 			app4NameLabel.setLayoutParams(layoutParams);
 			
 			if(appList!=null && appList.size()>=4){
