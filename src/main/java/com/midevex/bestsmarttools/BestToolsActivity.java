@@ -544,7 +544,7 @@ public class BestToolsActivity extends BaseActivity
 		// Camera.getNumberOfCameras and CameraInfo exist only from API 9, so older systems report
 		// no front camera without calling them. The method returns false when there is no camera
 		// and stops at the first front-facing one.
-		boolean front = Build.VERSION.SDK_INT >= 9;
+		boolean front = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 		if (front)
 		{
 			front = false;

@@ -89,7 +89,7 @@ public class AlarmList extends Activity {
 			at.add(Calendar.DAY_OF_YEAR, 1);
 		}
 		// From Android 4.4 set() may go off late; setExact keeps the alarm's time.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), alarmIntent(time));
 		} else {
 			alarmManager.set(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), alarmIntent(time));

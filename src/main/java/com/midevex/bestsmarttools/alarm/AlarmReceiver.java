@@ -30,7 +30,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// From Android 8 the channel, not the notification, holds the sound.
 			NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
 					context.getString(R.string.alarm_title), NotificationManager.IMPORTANCE_HIGH);

@@ -465,7 +465,7 @@ public class HistoryActivity extends AppCompatActivity {
             case R.id.share:
                 // On API 23 and above, storage access is a runtime permission. If it is not
                 // granted yet, the export runs from onRequestPermissionsResult instead of here.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkStoragePermission() == true) {
                         goToShare();
                     }
