@@ -334,7 +334,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     //---------share Data into a Excel----------//
 
-    public void getShareData(ArrayList<ArrayList<InterestHistoryDetail>> select) {
+    public void writeExcelFile(ArrayList<ArrayList<InterestHistoryDetail>> select) {
 
         // This writes to the root of external storage. The code deletes that path if it is a
         // directory and then recreates it before writing the file.
@@ -489,8 +489,8 @@ public class HistoryActivity extends AppCompatActivity {
                 InterestHistory.allDetails.add(InterestHistory.currentDetails);
             }
             // The file must be written before sharing, because shareExcelFile reads exportFile,
-            // which getShareData sets, or clears when the export fails.
-            getShareData(InterestHistory.allDetails);
+            // which writeExcelFile sets, or clears when the export fails.
+            writeExcelFile(InterestHistory.allDetails);
             if (exportFile != null) {
                 shareExcelFile();
             }
