@@ -35,8 +35,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 				MyWidgetProvider.class);
 		// The ids passed in are not used. Every id bound to this provider is fetched again, so all
 		// instances are redrawn even when the broadcast names only some of them.
-		int[] appWidgetId = appWidgetManager.getAppWidgetIds(thisWidget);
-		for (int widgetId : appWidgetId) {
+		int[] allWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
+		for (int widgetId : allWidgetIds) {
 			// Each widget gets a fresh RemoteViews, so no settings carry over from an earlier
 			// pass.
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
